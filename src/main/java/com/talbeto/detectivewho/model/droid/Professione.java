@@ -1,0 +1,133 @@
+package com.talbeto.detectivewho.model.droid;
+
+import android.content.Context;
+
+import com.talbeto.detectivewho.R;
+
+/**
+ * Profession clue. The description is the object tied to the profession, always shown on an object
+ * card.
+ */
+public class Professione extends Indizio {
+
+    public String oggettoProfessione;
+    public String indizio;
+    public String id_arma;
+
+    public Professione(boolean forzato, boolean forzatura, String valore_forzato, Context context) {
+        super(context);
+
+        if (forzato) {
+            // With forzatura true the given value is kept. With false a different profession is
+            // drawn.
+            valore = getValoreForzato(valore_forzato, forzato, forzatura);
+        } else
+            valore = getValore();
+
+        descrizioneIndizio = getDescrizione(numIndizi);
+        // The argument is ignored, so the image is always the object card. It must be set before
+        // getIndizioExtra, which reads it.
+        immagine = getImmagine("");
+        indizioExtra = getIndizioExtra();
+
+    }
+
+    @Override
+    public String setId() {
+        return "professione";
+    }
+
+    @Override
+    public String setTitolo() {
+        return context.getString(R.string.tratto_professione_eti);
+    }
+
+    @Override
+    public Boolean setPriorita() {
+        return false;
+    }
+
+    @Override
+    public tipoIndizio getTipoIndizio() {
+        return tipoIndizio.professione;
+    }
+
+    @Override
+    public String getValoreConfronto() {
+        return valore;
+    }
+
+    @Override
+    public String getValore() {
+        return generaProfessione();
+    }
+
+    /**
+     * The fields oggettoProfessione, indizio and id_arma are set only by generaProfessione. When
+     * the given value is kept without a draw, they stay unset. When it rerolls, they match the
+     * last draw, which is the value returned.
+     */
+    public String getValoreForzato(String valore_forzato, boolean forzato, boolean forzatura) {
+
+        String rigor_mortis = valore_forzato;
+
+        if (!forzatura) {
+
+            // Mi assicuro di ottenere un valore differente da quello fornito
+            while (rigor_mortis.equals(valore_forzato))
+                rigor_mortis = getValore();
+
+        }
+
+        return rigor_mortis;
+    }
+
+    public String generaProfessione() {
+
+        String dx = "";
+
+        // The resource line has the fields object|weapon id|profession. A weapon id of "0" means
+        // no weapon.
+        String[] testo = Utility.getValoreDaChiaveRisorsaFile("oggetto_professione_" + String.valueOf(Utility.getNumero(1, 74)), context).split("\\|");
+
+        oggettoProfessione = testo[0];
+        // The object text doubles as the clue description.
+        indizio = testo[0];
+        id_arma = "0";
+        if(!testo[1].equals("0"))
+            id_arma = testo[1];
+
+        dx = testo[2];
+
+        return dx;
+
+    }
+
+
+    @Override
+    public String getDescrizione(int numIndizi) {
+        return indizio;
+    }
+
+    @Override
+    public String getImmagine(String testoIndizio) {
+        indizioExtraDisponibile=true;
+        spiegazione = context.getString(R.string.indizio_extra_impronte_spiegazione);
+        return "carta_oggetto";
+    }
+
+    @Override
+    public Boolean setVisibilità() {
+        return false;
+    }
+
+    @Override
+    public String getIndizioExtra() {
+        return  new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
+    }
+
+    @Override
+    public int getNumIndizi() {
+        return 1;
+    }
+}

@@ -1,0 +1,8 @@
+package com.talbeto.detectivewho.model.droid;
+
+/**
+ * Only two constants: rapida has ordinal 0 and classificata has ordinal 1.
+ */
+public enum tipoPartita {
+	rapida,
+	classificata};

@@ -227,10 +227,10 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
                     //secondi aggiuntivi del timer in base ai gadget posseduti
                     DatiCarrieraElementi gadgetCarrierista = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(9, tipoElementoCarriera.gadget, context);
-                    // Each gadget adds to the bonus only when the career element exists.
-                    if (gadgetCarrierista != null) tempo_timer_secondi_bonus += 30;
+                    // Each gadget adds to the bonus only once bought (durata 0), as in Dossier.
+                    if (gadgetCarrierista != null && gadgetCarrierista.durata == 0) tempo_timer_secondi_bonus += 30;
                     DatiCarrieraElementi gadgetReporter = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
-                    if (gadgetReporter != null) tempo_timer_secondi_bonus += 15;
+                    if (gadgetReporter != null && gadgetReporter.durata == 0) tempo_timer_secondi_bonus += 15;
 
                     this.minutiTimer = MINUTI_TIMER;
                     this.secondiTimer = SECONDI_TIMER;
@@ -2281,8 +2281,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                                         ++contatore;
                                         statoModifica = true;
                                         appSettings.getset_integer(context, "contatoreReward5", 0, statoModifica, contatore);
-                                        //missione 5: verificata sul contatore della missione 1
-                                        if (contatoreIniziale + 5 >= 100)
+                                        //missione 5: soglia dei 100
+                                        if (contatore >= 100)
                                             CarrieraReward.verificaEdAggiornaStatoMissione(5, true, context);
 
                                         statoModifica = false;

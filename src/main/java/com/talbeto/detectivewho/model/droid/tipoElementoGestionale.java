@@ -1,0 +1,4 @@
+package com.talbeto.detectivewho.model.droid;
+
+public enum tipoElementoGestionale {
+}

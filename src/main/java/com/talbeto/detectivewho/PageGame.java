@@ -577,6 +577,9 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 
     private void vaiAiPunteggi_fase2(){
+        // After the last dossier both generaDossier and aggiornaParametriGioco come here; the
+        // scores open once and this finished match closes.
+        if (isFinishing()) return;
         Intent intent;
         intent = new Intent(this, PageScore.class);
 
@@ -591,6 +594,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         intent.putExtra("numListaDossier", this.partita.listaDossier.size());
 
         startActivity(intent);
+        finish();
     }
 
 

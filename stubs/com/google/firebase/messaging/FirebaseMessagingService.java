@@ -6,14 +6,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import androidx.annotation.NonNull;
 
 public class FirebaseMessagingService extends Service {
 
-    public void onMessageReceived(@NonNull RemoteMessage remoteMessage) {
+    public void onMessageReceived(RemoteMessage remoteMessage) {
     }
 
-    public void onNewToken(@NonNull String token) {
+    public void onNewToken(String token) {
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 
-import androidx.annotation.NonNull;
 
 import com.google.android.ads.nativetemplates.TemplateView;
 import com.google.android.gms.ads.AdError;
@@ -54,12 +53,12 @@ public class AMob {
     private void caricaInterstitial() {
         InterstitialAd.load(context, ID_INTERSTITIAL, new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull InterstitialAd ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 Log.d(TAG, "interstitial non caricato: " + error.getMessage());
                 interstitialAd = null;
             }
@@ -69,12 +68,12 @@ public class AMob {
     private void caricaRewarded() {
         RewardedAd.load(context, ID_REWARDED, new AdRequest.Builder().build(), new RewardedAdLoadCallback() {
             @Override
-            public void onAdLoaded(@NonNull RewardedAd ad) {
+            public void onAdLoaded(RewardedAd ad) {
                 rewardedAd = ad;
             }
 
             @Override
-            public void onAdFailedToLoad(@NonNull LoadAdError error) {
+            public void onAdFailedToLoad(LoadAdError error) {
                 Log.d(TAG, "rewarded non caricato: " + error.getMessage());
                 rewardedAd = null;
             }
@@ -98,7 +97,7 @@ public class AMob {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
+            public void onAdFailedToShowFullScreenContent(AdError error) {
                 caricaInterstitial();
                 listener.failedToShow();
             }
@@ -126,7 +125,7 @@ public class AMob {
             }
 
             @Override
-            public void onAdFailedToShowFullScreenContent(@NonNull AdError error) {
+            public void onAdFailedToShowFullScreenContent(AdError error) {
                 caricaRewarded();
                 listener.failedToShow();
             }
@@ -138,7 +137,7 @@ public class AMob {
         AdLoader adLoader = new AdLoader.Builder(context, ID_NATIVE)
                 .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                     @Override
-                    public void onNativeAdLoaded(@NonNull NativeAd ad) {
+                    public void onNativeAdLoaded(NativeAd ad) {
                         if (nativeAd != null) nativeAd.destroy();
                         nativeAd = ad;
                         template.setNativeAd(ad);

@@ -2,8 +2,7 @@
 // (play-services-tasks): the Firebase services it serves cannot be had here.
 package com.google.android.gms.tasks;
 
-import androidx.annotation.NonNull;
 
 public interface OnCompleteListener<TResult> {
-    void onComplete(@NonNull Task<TResult> task);
+    void onComplete(Task<TResult> task);
 }

@@ -996,11 +996,11 @@ public class PageIndovina extends CulturaAppCompatActivity
 	/**
 	 * The solution text is written after aggiornaScena so it replaces the scene text in
 	 * lblDomanda. segnaCasoRisolto also runs here, so viewing a paid solution awards the case XP
-	 * and a level.
+	 * and a level. The scene shown is 3 (solved), whose only choice leads back to the career.
 	 */
 	private void mostraSoluzione()
 	{
-     indScenaCorrente=6;
+     indScenaCorrente=3;
      aggiornaScena(indScenaCorrente);
 	 segnaCasoRisolto();
 	 

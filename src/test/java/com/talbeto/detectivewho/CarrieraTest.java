@@ -176,7 +176,7 @@ public class CarrieraTest {
         String risolto = ctx.getString(R.string.expcc_archivio_risolto);
         for (int i = 0; i < righe.getCount(); i++) {
             Scelta s = (Scelta) righe.getItem(i);
-            assertEquals(s.codice_caso == 1, s.descrizione.contains(risolto));
+            assertEquals(s.codice_caso == 1, s.descrizione.endsWith(", " + risolto));
         }
         // A solved case does not open again.
         scegli(archivio.lstElementi, s -> s.codice_caso == 1);

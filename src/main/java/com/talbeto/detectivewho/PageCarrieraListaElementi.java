@@ -101,11 +101,12 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity {
                 for (DatiCarrieraElementi dato : DatiCarrieraElementi.getRewards(context)) {
                     CarrieraReward r = new CarrieraReward(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
                     listaElementi.add(r);
-                    // id_soggetto_1: 0 to unlock, 1 ready to collect, 2 collected.
+                    // id_soggetto_1: 0 to unlock, 1 ready to collect, 2 collected; durata is the XP
+                    // the mission pays.
                     String stato = context.getString(R.string.carlista_missione_in_corso);
                     if (r.id_soggetto_1 == 1) stato = context.getString(R.string.carlista_missione_pronta);
                     else if (r.id_soggetto_1 == 2) stato = context.getString(R.string.carlista_missione_riscossa);
-                    scelte.add(new Scelta(r.codice, r.titolo, stato.replace("_NUM_", String.valueOf(r.costo)), "", tipoScelta.listaReward, context));
+                    scelte.add(new Scelta(r.codice, r.titolo, stato.replace("_NUM_", String.valueOf(r.durata)), r.url_immagine, tipoScelta.listaReward, context));
                 }
                 break;
             case gadget:
@@ -196,7 +197,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity {
         if (missione.id_soggetto_1 != 1) return;
 
         int xp = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
-        appSettings.getset_integer(context, "puntiXP", 0, true, xp + missione.costo);
+        appSettings.getset_integer(context, "puntiXP", 0, true, xp + missione.durata);
 
         DateTime giorno = DateTime.now();
         String data = String.valueOf(giorno.year().get()) + String.format(Locale.US, "%02d", giorno.monthOfYear().get()) + String.format(Locale.US, "%02d", giorno.dayOfMonth().get());
@@ -206,7 +207,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity {
         appSettings.getset_integer(context, "totaleRewardsCompletate", 0, true, completate + 1);
 
         caricaLista();
-        OkDialog.getMessaggioPulsanteOK(context, missione.titolo, context.getString(R.string.carlista_missione_riscossa_msg).replace("_NUM_", String.valueOf(missione.costo))).show();
+        OkDialog.getMessaggioPulsanteOK(context, missione.titolo, context.getString(R.string.carlista_missione_riscossa_msg).replace("_NUM_", String.valueOf(missione.durata))).show();
     }
 
     /**

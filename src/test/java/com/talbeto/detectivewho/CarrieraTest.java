@@ -227,15 +227,15 @@ public class CarrieraTest {
         i.putExtra("parametri", new ParametriPannelloCarrieraLista(tipoElementoCarriera.reward, 0, 0));
         PageCarrieraListaElementi lista = Robolectric.buildActivity(PageCarrieraListaElementi.class, i).setup().get();
         CarrieraReward m1 = new CarrieraReward(0, 1, 0, 0, ctx);
-        String pronta = ctx.getString(R.string.carlista_missione_pronta).replace("_NUM_", String.valueOf(m1.costo));
+        String pronta = ctx.getString(R.string.carlista_missione_pronta).replace("_NUM_", String.valueOf(m1.durata));
         Scelta s = scegli(lista.lstElementi, x -> x.id == 1);
         assertEquals(pronta, s.descrizione);
-        assertEquals(m1.costo, xp(ctx));
+        assertEquals(m1.durata, xp(ctx));
         assertEquals(2, riga(ctx, 1, tipoElementoCarriera.reward).id_soggetto_1);
         assertEquals(1, appSettings.getset_integer(ctx, "totaleRewardsCompletate", 0, false, 0));
 
         scegli(lista.lstElementi, x -> x.id == 1);
-        assertEquals(m1.costo, xp(ctx));
+        assertEquals(m1.durata, xp(ctx));
         assertEquals(1, appSettings.getset_integer(ctx, "totaleRewardsCompletate", 0, false, 0));
     }
 

@@ -48,6 +48,9 @@ public class Carriera {
         progresso = (int)((double)casiRisolti/(double)casiDisponibili * 100);
         // This must follow the level load, because the cases offered depend on livello.
         casiDaGiocare = verificaDisponibilitaCasiDaAffrontare();
+        verificaCompletamentoAchievements();
+        gadgetsDisponibili = verificaDisponibilitaGadgetsSbloccati();
+        rewardsDaCompletare = verificaDisponibilitaMissioni();
     }
 
     /**

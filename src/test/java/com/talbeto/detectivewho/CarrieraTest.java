@@ -1,7 +1,6 @@
 package com.talbeto.detectivewho;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -9,17 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbeto.detectivewho.model.droid.CarrieraReward;
 import com.talbeto.detectivewho.model.droid.DatiCarrieraElementi;
-import com.talbeto.detectivewho.model.droid.Dossier;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
 import com.talbeto.detectivewho.model.droid.ParametriPannelloCarrieraLista;
 import com.talbeto.detectivewho.model.droid.Scelta;
@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Career from the home screen: hub, one case in PageIndovina, and the career lists.
@@ -216,51 +217,69 @@ public class CarrieraTest {
         assertEquals(0, riga(hub, 1, tipoElementoCarriera.caso).durata);
     }
 
+    /** A quick match from the home screen (as MainActivity starts it). */
+    private static PageGame partitaRapida(MainActivity main) {
+        main.bttnPartitaRapida_Click(null);
+        idle();
+        return Robolectric.buildActivity(PageGame.class, prossima(main)).setup().get();
+    }
+
+    private static PageCarrieraListaElementi lista(Context c, tipoElementoCarriera tipo) {
+        // The Intent PageCarriera builds for the listaReward and gadgets choices.
+        Intent i = new Intent(c, PageCarrieraListaElementi.class);
+        i.putExtra("parametri", new ParametriPannelloCarrieraLista(tipo, 0, 0));
+        return Robolectric.buildActivity(PageCarrieraListaElementi.class, i).setup().get();
+    }
+
     @Test
     public void missione1ProntaDopo10DossierSiRiscuoteUnaVolta() {
-        apriHub();
-        // What PageGame does when the tenth quick-match dossier is solved.
-        appSettings.getset_integer(ctx, "contatoreReward1", 0, true, 10);
-        CarrieraReward.verificaEdAggiornaStatoMissione(1, true, ctx);
+        PageCarriera hub = apriHub();
+        // Nine quick-match dossiers already solved; PageGame counts the tenth.
+        appSettings.getset_integer(ctx, "contatoreReward1", 0, true, 9);
+        PageGame game = partitaRapida(MainActivity.getInstance());
+        ViewGroup carte = (ViewGroup) ((ViewGroup) ((ViewGroup) game.findViewById(R.id.lstSospettati)).getChildAt(0)).getChildAt(0);
+        carte.getChildAt(game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole)).performClick();
+        idle();
+        Dialog sospettato = ShadowDialog.getLatestDialog();
+        sospettato.findViewById(R.id.bttnAccusa).performClick();
+        idle();
+        si();
+        assertEquals(10, appSettings.getset_integer(ctx, "contatoreReward1", 0, false, 0));
+        int xpPrima = xp(ctx);
 
-        Intent i = new Intent(ctx, PageCarrieraListaElementi.class);
-        i.putExtra("parametri", new ParametriPannelloCarrieraLista(tipoElementoCarriera.reward, 0, 0));
-        PageCarrieraListaElementi lista = Robolectric.buildActivity(PageCarrieraListaElementi.class, i).setup().get();
-        CarrieraReward m1 = new CarrieraReward(0, 1, 0, 0, ctx);
-        String pronta = ctx.getString(R.string.carlista_missione_pronta).replace("_NUM_", String.valueOf(m1.durata));
-        Scelta s = scegli(lista.lstElementi, x -> x.id == 1);
+        PageCarrieraListaElementi missioni = lista(hub, tipoElementoCarriera.reward);
+        int paga = new CarrieraReward(0, 1, 0, 0, ctx).durata;
+        String pronta = ctx.getString(R.string.carlista_missione_pronta).replace("_NUM_", String.valueOf(paga));
+        Scelta s = scegli(missioni.lstElementi, x -> x.id == 1);
         assertEquals(pronta, s.descrizione);
-        assertEquals(m1.durata, xp(ctx));
+        assertEquals(xpPrima + paga, xp(ctx));
         assertEquals(2, riga(ctx, 1, tipoElementoCarriera.reward).id_soggetto_1);
         assertEquals(1, appSettings.getset_integer(ctx, "totaleRewardsCompletate", 0, false, 0));
 
-        scegli(lista.lstElementi, x -> x.id == 1);
-        assertEquals(m1.durata, xp(ctx));
+        scegli(missioni.lstElementi, x -> x.id == 1);
+        assertEquals(xpPrima + paga, xp(ctx));
         assertEquals(1, appSettings.getset_integer(ctx, "totaleRewardsCompletate", 0, false, 0));
     }
 
     @Test
     public void gadgetCompratoNellaListaDaIlBonusNelProssimoDossier() {
-        apriHub();
-        Intent i = new Intent(ctx, PageCarrieraListaElementi.class);
-        i.putExtra("parametri", new ParametriPannelloCarrieraLista(tipoElementoCarriera.gadget, 0, 0));
-        PageCarrieraListaElementi lista = Robolectric.buildActivity(PageCarrieraListaElementi.class, i).setup().get();
+        PageCarriera hub = apriHub();
+        PageCarrieraListaElementi gadget = lista(hub, tipoElementoCarriera.gadget);
         int prezzo = riga(ctx, 2, tipoElementoCarriera.gadget).durata;
         assertTrue(prezzo > 0);
-        assertFalse(new Dossier(1, ctx).bonusMovente);
 
         // Too little XP: the shortage message, nothing bought.
         setXp(ctx, prezzo - 1);
-        scegli(lista.lstElementi, x -> x.id == 2);
+        scegli(gadget.lstElementi, x -> x.id == 2);
         si();
         assertTrue(messaggioUltimo().contains(String.valueOf(prezzo)));
         assertEquals(prezzo - 1, xp(ctx));
 
         setXp(ctx, prezzo + 3);
-        scegli(lista.lstElementi, x -> x.id == 2);
+        scegli(gadget.lstElementi, x -> x.id == 2);
         si();
         assertEquals(3, xp(ctx));
         assertEquals(0, riga(ctx, 2, tipoElementoCarriera.gadget).durata);
-        assertTrue(new Dossier(1, ctx).bonusMovente);
+        assertTrue(partitaRapida(MainActivity.getInstance()).ds1.bonusMovente);
     }
 }

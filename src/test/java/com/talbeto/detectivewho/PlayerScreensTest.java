@@ -3,9 +3,19 @@ package com.talbeto.detectivewho;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import com.talbeto.detectivewho.model.droid.Aiuto;
+import com.talbeto.detectivewho.model.droid.HorizontalListView;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
@@ -86,42 +96,80 @@ public class PlayerScreensTest {
         assertEquals(View.VISIBLE, ach.findViewById(R.id.pach_lblNessuno).getVisibility());
     }
 
+    /** The row of cards of a HorizontalListView: its scroller's only child. */
+    private static ViewGroup riga(PageGame game, int id) {
+        HorizontalListView lst = game.findViewById(id);
+        return (ViewGroup) ((ViewGroup) lst.getChildAt(0)).getChildAt(0);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Accuses the culprit of the current dossier, as a player does from its suspect card. */
+    private static void accusaIlColpevole(PageGame game) {
+        riga(game, R.id.lstSospettati).getChildAt(game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole)).performClick();
+        idle();
+        Dialog sospettato = ShadowDialog.getLatestDialog();
+        sospettato.findViewById(R.id.bttnAccusa).performClick();
+        idle();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        sospettato.findViewById(R.id.bttnContinua).performClick();
+        idle();
+    }
+
     @Test
-    public void afterPlaying_screensShowWhatThePlayerDid() {
-        // What a player's matches leave behind: PageGame's counters and PageScore's scores.
+    public void afterAQuickMatch_screensShowWhatThePlayerDid() {
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "ROSSI");
-        scrivi("puntiXP", 75);
-        scrivi("dossierEsatti", 3);
-        scrivi("dossierErrati", 1);
-        scrivi("aiutiUsati", 2);
-        scrivi("puntiXP_Usati", 40);
-        scrivi("livelloPunteggio", 150);
+        scrivi("Profilo_Immagine", 1);
+        appSettings.getset_boolean(ctx, "CheckBoxDroideMusica", false, true, false);
+        appSettings.getset_boolean(ctx, "CheckBoxDroideEffettiSonori", false, true, false);
+        // League score left by earlier ranked matches: Classifica, run as the home screen starts,
+        // brings the stored league in line with it.
         scrivi("rankPunteggio", 700);
-        // Classifica, run as the home screen starts, brings level and league in line.
-        MainActivity main = home();
-        assertEquals(3, appSettings.getset_integer(ctx, "livello", 1, false, 0));
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        idle();
+        MainActivity main = home.get();
         assertEquals(2, appSettings.getset_integer(ctx, "rank", 1, false, 0));
-        // Three solved dossiers, each as PageGame reports it.
-        for (int i = 0; i < 3; i++) {
-            Achievement.verificaEdAggiornaStatoAchievement(7, ctx);
-            Achievement.verificaEdAggiornaStatoAchievement(8, ctx);
-            Achievement.verificaEdAggiornaStatoAchievement(9, ctx);
-        }
+
+        // A quick match: one help bought in the first dossier, then every culprit accused.
+        scrivi("puntiXP", 100);
+        main.bttnPartitaRapida_Click(null);
+        home.pause().stop();
+        PageGame game = apri(main, PageGame.class);
+        idle();
+        int carte = riga(game, R.id.lstIndizi).getChildCount();
+        riga(game, R.id.lstIndizi).getChildAt(carte - 1).performClick();
+        idle();
+        ListView aiuti = ShadowDialog.getLatestDialog().findViewById(R.id.lstAiuti);
+        int prezzo = ((Aiuto) aiuti.getAdapter().getItem(0)).prezzo;
+        aiuti.performItemClick(null, 0, 0);
+        idle();
+        for (int d = 0; d < 5; d++)
+            accusaIlColpevole(game);
+        PageScore score = apri(game, PageScore.class);
+        score.findViewById(R.id.bttnScoreHome).performClick();
+        home.restart().resume();
+        idle();
+        int xpFinali = xp();
+        assertTrue("solved dossiers earn XP", xpFinali > 100 - prezzo);
+        int livello = appSettings.getset_integer(ctx, "livello", 1, false, 0);
 
         shadowOf(main).clickMenuItem(R.id.voceEsperienza);
         View xp = apri(main, PageXP.class).getWindow().getDecorView();
-        assertEquals("75 XP", testo(xp, R.id.pxp_lblXP));
-        assertEquals("3", testo(xp, R.id.pxp_lblLivello));
+        assertEquals(xpFinali + " XP", testo(xp, R.id.pxp_lblXP));
+        assertEquals(String.valueOf(livello), testo(xp, R.id.pxp_lblLivello));
         assertEquals(Livello.visualizzaStatoLivello(ctx), testo(xp, R.id.pxp_lblStatoLivello));
 
         main.bttnStatistiche_Click(null);
         View stat = apri(main, PageStatistiche.class).getWindow().getDecorView();
-        assertEquals("3", testo(stat, R.id.pstat_lblDossierEsatti));
-        assertEquals("1", testo(stat, R.id.pstat_lblDossierErrati));
-        assertEquals("2", testo(stat, R.id.pstat_lblAiutiUsati));
-        assertEquals("40", testo(stat, R.id.pstat_lblXPUsati));
-        assertEquals("75", testo(stat, R.id.pstat_lblXP));
-        assertEquals("3", testo(stat, R.id.pstat_lblLivello));
+        assertEquals("5", testo(stat, R.id.pstat_lblDossierEsatti));
+        assertEquals("0", testo(stat, R.id.pstat_lblDossierErrati));
+        assertEquals("1", testo(stat, R.id.pstat_lblAiutiUsati));
+        assertEquals(String.valueOf(prezzo), testo(stat, R.id.pstat_lblXPUsati));
+        assertEquals(String.valueOf(xpFinali), testo(stat, R.id.pstat_lblXP));
+        assertEquals(String.valueOf(livello), testo(stat, R.id.pstat_lblLivello));
         assertEquals(ctx.getString(R.string.lega_argento), testo(stat, R.id.pstat_lblLega));
 
         main.bttnAchievements_Click(null);
@@ -135,9 +183,9 @@ public class PlayerScreensTest {
             View riga = righe.getChildAt(i);
             assertEquals(a.titolo, testo(riga, R.id.pach_rigaNome));
             assertEquals(a.descrizione, testo(riga, R.id.pach_rigaDescrizione));
-            assertEquals(progresso.replace("_XXX_", String.valueOf(Math.min(3, a.soglia))).replace("_YYY_", String.valueOf(a.soglia)),
+            assertEquals(progresso.replace("_XXX_", String.valueOf(Math.min(5, a.soglia))).replace("_YYY_", String.valueOf(a.soglia)),
                     testo(riga, R.id.pach_rigaProgresso));
-            boolean completato = a.soglia <= 3;
+            boolean completato = a.soglia <= 5;
             int colore = ctx.getColor(completato ? R.color.player_achievement_completato : R.color.player_achievement_aperto);
             assertEquals(colore, ((ColorDrawable) riga.getBackground()).getColor());
             if (!completato)

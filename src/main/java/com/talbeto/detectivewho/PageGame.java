@@ -1053,6 +1053,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 gestisciAds(); //vai al prossimo caso
             }
             else if (esito == tipoEsito.fallito) {
+                // The failed last accusation is a try too, so the dossier leaves no try behind.
+                tentativiUsati++;
 
                 int numeroAvvii = appSettings.getset_integer(MainActivity.context, "numeroAvviiDataBot", 0, false, 0);
 

@@ -191,12 +191,14 @@ public class PageGameTest {
         assertEquals(1, appSettings.getset_integer(ctx, "dossierEsatti", 0, false, 0));
         assertEquals("2/5", testo(game, R.id.txtDossierCorrente));
 
-        // the second dossier is failed on its last try
+        // the second dossier is failed on its last try and leaves no try behind
         ds = game.ds1;
         assertEquals(ds.listaSospettatiFinale.size(), riga(game, R.id.lstSospettati).getChildCount());
+        int rimasti = game.partita.numTentativiRimasti;
         for (int t = 0; t < ds.tentativiMAX; t++)
             accusa(game, innocente(ds));
         assertEquals(1, game.partita.numDossierSbagliati);
+        assertEquals(rimasti, game.partita.numTentativiRimasti);
         assertEquals("3/5", testo(game, R.id.txtDossierCorrente));
 
         for (int d = 3; d <= 5; d++) {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 import com.talbeto.detectivewho.model.droid.CarrieraReward;
 import com.talbeto.detectivewho.model.droid.DatiCarrieraElementi;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
-import com.talbeto.detectivewho.model.droid.ParametriPannelloCarrieraLista;
 import com.talbeto.detectivewho.model.droid.Scelta;
 import com.talbeto.detectivewho.model.droid.SingletonDati;
 import com.talbeto.detectivewho.model.droid.tipoElementoCarriera;
@@ -224,11 +223,11 @@ public class CarrieraTest {
         return Robolectric.buildActivity(PageGame.class, prossima(main)).setup().get();
     }
 
-    private static PageCarrieraListaElementi lista(Context c, tipoElementoCarriera tipo) {
-        // The Intent PageCarriera builds for the listaReward and gadgets choices.
-        Intent i = new Intent(c, PageCarrieraListaElementi.class);
-        i.putExtra("parametri", new ParametriPannelloCarrieraLista(tipo, 0, 0));
-        return Robolectric.buildActivity(PageCarrieraListaElementi.class, i).setup().get();
+    /** The hub's second scene offers the missions and gadgets lists. */
+    private static PageCarrieraListaElementi lista(PageCarriera hub, tipoScelta scelta) {
+        scegli(hub.lstAzioni, s -> s.tipo == tipoScelta.scenaSuccessiva);
+        scegli(hub.lstAzioni, s -> s.tipo == scelta);
+        return Robolectric.buildActivity(PageCarrieraListaElementi.class, prossima(hub)).setup().get();
     }
 
     @Test
@@ -247,7 +246,7 @@ public class CarrieraTest {
         assertEquals(10, appSettings.getset_integer(ctx, "contatoreReward1", 0, false, 0));
         int xpPrima = xp(ctx);
 
-        PageCarrieraListaElementi missioni = lista(hub, tipoElementoCarriera.reward);
+        PageCarrieraListaElementi missioni = lista(hub, tipoScelta.listaReward);
         int paga = new CarrieraReward(0, 1, 0, 0, ctx).durata;
         String pronta = ctx.getString(R.string.carlista_missione_pronta).replace("_NUM_", String.valueOf(paga));
         Scelta s = scegli(missioni.lstElementi, x -> x.id == 1);
@@ -264,7 +263,7 @@ public class CarrieraTest {
     @Test
     public void gadgetCompratoNellaListaDaIlBonusNelProssimoDossier() {
         PageCarriera hub = apriHub();
-        PageCarrieraListaElementi gadget = lista(hub, tipoElementoCarriera.gadget);
+        PageCarrieraListaElementi gadget = lista(hub, tipoScelta.gadgets);
         int prezzo = riga(ctx, 2, tipoElementoCarriera.gadget).durata;
         assertTrue(prezzo > 0);
 

@@ -104,6 +104,8 @@ public class EvChiusura extends Evento {
         ArrayList<Scelta> azioniKO = new ArrayList<Scelta>();
         azioniKO.add(new Scelta( 1,  context.getString(R.string.expcc_chiusura_cambioidea), context.getString(R.string.expcc_chiusura_cambioidea_descrizione),"",tipoScelta.scenaPrecedente, this.context));
         azioniKO.add(new Scelta( 7, context.getString(R.string.expcc_chiusura_archivio), context.getString(R.string.expcc_chiusura_archivio_descrizione),  "scelta_chiusura_archivio", tipoScelta.archivio, this.context));
+        azioniKO.add(new Scelta( 8, context.getString(R.string.carlista_titolo_missioni), context.getString(R.string.carlista_missioni_descrizione), "", tipoScelta.listaReward, this.context));
+        azioniKO.add(new Scelta( 6, context.getString(R.string.expcc_achievements_tipo_gadget), context.getString(R.string.expcc_casi_gadgets_spiegazione), "", tipoScelta.gadgets, this.context));
         azioniKO.add(new Scelta( 4,  context.getString(R.string.expcc_chiusura_xpgratis), context.getString(R.string.expcc_chiusura_xpgratis_descrizione),  "scelta_chiusura_free_xp", tipoScelta.videoReward, this.context));
         azioniKO.add(new Scelta( 5, context.getString(R.string.expcc_chiusura_acquistoxp), context.getString(R.string.expcc_chiusura_acquistoxp_descrizione), "scelta_chiusura_store", tipoScelta.compraXP, this.context));
         azioniKO.add(new Scelta( 9,  context.getString(R.string.expcc_chiusura_profilo), context.getString(R.string.expcc_chiusura_profilo_descrizione), "scelta_chiusura_profilo", tipoScelta.profilo, this.context));

@@ -40,7 +40,8 @@ public class PageClassifica extends CulturaAppCompatActivity {
                 lblTua.setVisibility(View.VISIBLE);
                 riga.setBackgroundResource(R.color.player_evidenziato);
             } else {
-                lblTua.setVisibility(View.GONE);
+                // Invisible, not gone: every row keeps the same columns.
+                lblTua.setVisibility(View.INVISIBLE);
             }
             lista.addView(riga);
             punteggio = datiRank[2] + 1;

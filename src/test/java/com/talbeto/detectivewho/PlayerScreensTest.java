@@ -201,7 +201,7 @@ public class PlayerScreensTest {
         for (int i = 0; i < Lega.MAX_RANK; i++) {
             View riga = lista.getChildAt(i);
             assertEquals(Lega.getNomeLega(i + 1, ctx), testo(riga, R.id.pcla_rigaNome));
-            assertEquals(i == 1 ? View.VISIBLE : View.GONE, riga.findViewById(R.id.pcla_rigaTua).getVisibility());
+            assertEquals(i == 1 ? View.VISIBLE : View.INVISIBLE, riga.findViewById(R.id.pcla_rigaTua).getVisibility());
         }
         assertEquals("501 - 1000", testo(lista.getChildAt(1), R.id.pcla_rigaPunti));
         assertEquals("+" + Lega.getReward(2) + " XP", testo(lista.getChildAt(1), R.id.pcla_rigaReward));

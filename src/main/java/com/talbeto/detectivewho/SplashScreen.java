@@ -33,8 +33,7 @@ public class SplashScreen extends CulturaAppCompatActivity implements DataBaseTa
 
     @Override
     public void onTaskFinished() {
-        // By name until the home screen compiles (it names every screen)
-        startActivity(new Intent().setClassName(this, "com.talbeto.detectivewho.MainActivity"));
+        startActivity(new Intent(this, MainActivity.class));
         finish();
     }
 }

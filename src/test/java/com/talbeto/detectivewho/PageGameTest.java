@@ -135,6 +135,8 @@ public class PageGameTest {
 
     @Test
     public void partitaRapidaAlLivello1() {
+        assertEquals("1", testo(home.get(), R.id.lblLivelloValore));
+        appSettings.getset_integer(ctx, "livelloPunteggio", 0, true, 40);
         PageGame game = avviaPartita(false);
         assertEquals(5, game.partita.listaDossier.size());
         assertEquals("1/5", testo(game, R.id.txtDossierCorrente));
@@ -206,19 +208,20 @@ public class PageGameTest {
             accusa(game, game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole));
         }
 
-        // PageScore shows the totals and writes the level score, once
+        // PageScore shows the totals and writes the level score, once; level 2 earns its XP
+        int xpPrima = xp();
         PageScore score = apriPunteggi(game);
         int tentativi = game.partita.numTentativiRimasti;
         int punti = (4 * 10 + tentativi) * 1;
         assertEquals("Dossiers solved: 4/5", testo(score, R.id.lblScoreRisolti));
         assertEquals("Dossiers failed: 1", testo(score, R.id.lblScoreFalliti));
-        assertEquals(punti, appSettings.getset_integer(ctx, "livelloPunteggio", 0, false, 0));
+        assertEquals(40 + punti, appSettings.getset_integer(ctx, "livelloPunteggio", 0, false, 0));
         assertEquals(punti, appSettings.getset_integer(ctx, "BT_IQ_Score", 0, false, 0));
-        int livello = Livello.getDatiLivello(punti)[0];
-        assertEquals(livello, appSettings.getset_integer(ctx, "livello", 1, false, 0));
+        assertEquals(2, appSettings.getset_integer(ctx, "livello", 1, false, 0));
+        assertEquals(xpPrima + Livello.getReward(2), xp());
         assertEquals(0, appSettings.getset_integer(ctx, "rankPunteggio", 0, false, 0));
         tornaAllaHome(score);
-        assertEquals(String.valueOf(livello), testo(home.get(), R.id.lblLivelloValore));
+        assertEquals("2", testo(home.get(), R.id.lblLivelloValore));
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.talbeto.detectivewho.model.droid.Aiuto;
 import com.talbeto.detectivewho.model.droid.Dossier;
+import com.talbeto.detectivewho.model.droid.Indizio;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
 import com.talbeto.detectivewho.model.droid.Lega;
 import com.talbeto.detectivewho.model.droid.Livello;
@@ -146,16 +147,29 @@ public class PageGameTest {
         Dialog indizio = clickCarta(game, R.id.lstIndizi, 0);
         assertEquals(ctx.getString(R.string.ui_omicidio), testo(indizio, R.id.lblTitolo));
         click(indizio, R.id.bttnContinua);
-        int pos = innocente(ds);
+        // an innocent suspect with a field still to investigate (a random dossier may have none:
+        // then the first field the dossier does not hide is the one left to find)
+        int pos = innocente(ds), campo = -1;
+        for (int p = 0; p < ds.listaSospettatiFinale.size() && campo < 0; p++) {
+            Sospettato s = ds.listaSospettatiFinale.get(p);
+            for (int c = 0; c < 6 && s != ds.colpevole && campo < 0; c++) {
+                Indizio i = s.listaIndiziUsati.get(c);
+                if (!i.indizioVisibile && !ds.indizioAvanzato.indiziDaNascondereDaSospettato.contains(i.tipo)) { pos = p; campo = c; }
+            }
+        }
         Sospettato sos = ds.listaSospettatiFinale.get(pos);
+        for (int c = 0; campo < 0; c++)
+            if (!ds.indizioAvanzato.indiziDaNascondereDaSospettato.contains(sos.listaIndiziUsati.get(c).tipo)) {
+                sos.listaIndiziUsati.get(c).indizioVisibile = false;
+                campo = c;
+            }
         Dialog sospettato = clickCarta(game, R.id.lstSospettati, pos);
         assertTrue(testo(sospettato, R.id.lblTitolo).contains(sos.anagrafica.nome.toUpperCase()));
 
         // investigating a hidden field shows its value and spends one investigation
         int[] bottoni = {R.id.bttnCampo1, R.id.bttnCampo2, R.id.bttnCampo3, R.id.bttnCampo4, R.id.bttnCampo5, R.id.bttnCampo6};
         int[] valori = {R.id.lblValoreCampo1, R.id.lblValoreCampo2, R.id.lblValoreCampo3, R.id.lblValoreCampo4, R.id.lblValoreCampo5, R.id.lblValoreCampo6};
-        int campo = 0;
-        while (sospettato.findViewById(bottoni[campo]).getVisibility() != View.VISIBLE) campo++;
+        assertEquals(View.VISIBLE, sospettato.findViewById(bottoni[campo]).getVisibility());
         assertEquals("???", testo(sospettato, valori[campo]));
         click(sospettato, bottoni[campo]);
         rispondi(DialogInterface.BUTTON_POSITIVE);

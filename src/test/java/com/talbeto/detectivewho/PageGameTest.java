@@ -152,13 +152,13 @@ public class PageGameTest {
         int pos = innocente(ds), campo = -1;
         for (int p = 0; p < ds.listaSospettatiFinale.size() && campo < 0; p++) {
             Sospettato s = ds.listaSospettatiFinale.get(p);
-            for (int c = 0; c < 6 && s != ds.colpevole && campo < 0; c++) {
+            for (int c = 0; c < Math.min(6, s.listaIndiziUsati.size()) && s != ds.colpevole && campo < 0; c++) {
                 Indizio i = s.listaIndiziUsati.get(c);
                 if (!i.indizioVisibile && !ds.indizioAvanzato.indiziDaNascondereDaSospettato.contains(i.tipo)) { pos = p; campo = c; }
             }
         }
         Sospettato sos = ds.listaSospettatiFinale.get(pos);
-        for (int c = 0; campo < 0; c++)
+        for (int c = 0; campo < 0 && c < sos.listaIndiziUsati.size(); c++)
             if (!ds.indizioAvanzato.indiziDaNascondereDaSospettato.contains(sos.listaIndiziUsati.get(c).tipo)) {
                 sos.listaIndiziUsati.get(c).indizioVisibile = false;
                 campo = c;

@@ -1,3 +1,5 @@
+// Stand-in for Google Play Billing (com.android.billingclient), which cannot be had here: every
+// purchase of an XP pack ends as not paid; only a test's own call may set it otherwise.
 package com.talbeto.detectivewho;
 
 import android.app.Activity;

@@ -72,7 +72,8 @@ public class configurazione extends CulturaAppCompatActivity {
                 String scelta = lingue.get(position);
                 if (!scelta.equals(linguaAttuale)) {
                     CulturaManager.setNewLanguageByName(context, scelta);
-                    // the screen is built again in the new locale; the others take it as they start
+                    // the screens are built again in the new locale; the others take it as they start
+                    if (MainActivity.getInstance() != null) MainActivity.getInstance().recreate();
                     recreate();
                 }
             }

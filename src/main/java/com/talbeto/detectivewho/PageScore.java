@@ -86,13 +86,14 @@ public class PageScore extends CulturaAppCompatActivity {
         int livelloPunteggio = appSettings.getset_integer(this, "livelloPunteggio", 0, false, 0) + punti;
         appSettings.getset_integer(this, "livelloPunteggio", 0, true, livelloPunteggio);
         int livelloPrecedente = appSettings.getset_integer(this, "livello", 1, false, 0);
-        int livello = Livello.getDatiLivello(livelloPunteggio)[0];
+        // The level score only raises the level (career cases raise it too), as in Classifica.
+        int livello = Math.max(livelloPrecedente, Livello.getDatiLivello(livelloPunteggio)[0]);
         appSettings.getset_integer(this, "livello", 1, true, livello);
-        if (livello > livelloPrecedente) {
-            int xp = Livello.getReward(livello);
+        for (int l = livelloPrecedente + 1; l <= livello; l++) {
+            int xp = Livello.getReward(l);
             CaricaModuli.aggiornaPuntiXP(xp, this);
-            ((MyApplication) getApplication()).getGFire().logEvent_levelAchievement(livello);
-            premi = getString(R.string.score_premio_livello).replace("_NUM1_", String.valueOf(livello)).replace("_NUM2_", String.valueOf(xp));
+            ((MyApplication) getApplication()).getGFire().logEvent_levelAchievement(l);
+            premi = premi + (premi.equals("") ? "" : "\n") + getString(R.string.score_premio_livello).replace("_NUM1_", String.valueOf(l)).replace("_NUM2_", String.valueOf(xp));
         }
 
         int punteggioTotale = appSettings.getset_integer(this, "BT_IQ_Score", 0, false, 0) + punti;
@@ -104,12 +105,12 @@ public class PageScore extends CulturaAppCompatActivity {
             int rankPrecedente = appSettings.getset_integer(this, "rank", 1, false, 0);
             int rank = Lega.getDatiRank(rankPunteggio)[0];
             appSettings.getset_integer(this, "rank", 1, true, rank);
-            if (rank > rankPrecedente) {
-                int xp = Lega.getReward(rank);
+            for (int r = rankPrecedente + 1; r <= rank; r++) {
+                int xp = Lega.getReward(r);
                 CaricaModuli.aggiornaPuntiXP(xp, this);
                 if (!premi.equals(""))
                     premi = premi + "\n";
-                premi = premi + getString(R.string.score_premio_lega).replace("_NOME_", Lega.getNomeLega(rank, this)).replace("_NUM_", String.valueOf(xp));
+                premi = premi + getString(R.string.score_premio_lega).replace("_NOME_", Lega.getNomeLega(r, this)).replace("_NUM_", String.valueOf(xp));
             }
         }
         return premi;

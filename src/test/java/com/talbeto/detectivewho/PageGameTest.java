@@ -239,6 +239,24 @@ public class PageGameTest {
     }
 
     @Test
+    public void punteggi_livelloMaiAbbassato_ogniLivelloSuperatoPaga() {
+        Intent intent = new Intent(ctx, PageScore.class).putExtra("numDossierIndovinati", 5).putExtra("numTentativiRimasti", 9);
+        // 46 + 59 points cross levels 2 and 3: both rewards are paid and named
+        appSettings.getset_integer(ctx, "livelloPunteggio", 0, true, 46);
+        int xpPrima = xp();
+        PageScore score = Robolectric.buildActivity(PageScore.class, intent).setup().get();
+        assertEquals(3, appSettings.getset_integer(ctx, "livello", 1, false, 0));
+        assertEquals(xpPrima + Livello.getReward(2) + Livello.getReward(3), xp());
+        assertEquals(2, testo(score, R.id.lblScorePremi).split("\n").length);
+        // a level raised by career cases is not lowered by the level score, and pays nothing again
+        appSettings.getset_integer(ctx, "livello", 1, true, 14);
+        xpPrima = xp();
+        Robolectric.buildActivity(PageScore.class, intent).setup();
+        assertEquals(14, appSettings.getset_integer(ctx, "livello", 1, false, 0));
+        assertEquals(xpPrima, xp());
+    }
+
+    @Test
     public void partitaClassificata() {
         // locked below level 2
         home.get().bttnPartitaClassificata_Click(null);

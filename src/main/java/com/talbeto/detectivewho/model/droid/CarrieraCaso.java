@@ -430,7 +430,7 @@ public class CarrieraCaso extends CarrieraElemento
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(23, new ArrayList<>(
                         Arrays.asList(1, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(29, new ArrayList<>(
-                        Arrays.asList(1, 4, 7))));
+                        Arrays.asList(1, 4, 7, 8))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(32, new ArrayList<>(
                         Arrays.asList(1, 2, 4, 5, 6, 7, 8, 9, 10, 11, 12))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(33, new ArrayList<>(
@@ -537,7 +537,7 @@ public class CarrieraCaso extends CarrieraElemento
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(39, new ArrayList<>(
                         Arrays.asList(1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(42, new ArrayList<>(
-                        Arrays.asList(3, 5, 7, 8, 10, 11))));
+                        Arrays.asList(2, 3, 5, 7, 8, 10, 11))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(44, new ArrayList<>(
                         Arrays.asList(2, 4, 6, 7, 8, 10, 11))));
                 listaDomandeRisposte.add(new CarrieraCasoDomanda(50, new ArrayList<>(

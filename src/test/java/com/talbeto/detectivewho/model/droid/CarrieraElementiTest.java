@@ -65,6 +65,15 @@ public class CarrieraElementiTest {
     }
 
     @Test
+    public void everyCaseQuestionKeepsTheCulprit() {
+        for (int codice = 1; codice <= Parametri.PERSONAGGI_DISPONIBILI(); codice++) {
+            CarrieraCaso caso = new CarrieraCaso(codice, codice, 0, 0, context);
+            for (CarrieraCasoDomanda domanda : caso.listaDomandeRisposte)
+                assertTrue("case " + codice + ", question " + domanda.Id, domanda.facceRestanti.contains(caso.rispostaCorretta));
+        }
+    }
+
+    @Test
     public void aMissionMovesFromLockedToReadyToCollect() {
         Carriera carriera = new Carriera(context);
         assertEquals(Parametri.REWARDS_DISPONIBILI(), carriera.rewardsDaCompletare.size());

@@ -74,7 +74,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
      */
     public int tempo_timer_secondi_bonus = 0;    //i secondi aggiuntivi del timer.
     /**
-     * minutiTimer and secondiTimer drive the display. onPause saves these, not startTime.
+     * minutiTimer and secondiTimer are the time left that the display shows. onPause saves these,
+     * not startTime.
      */
     public int minutiTimer;
     public int secondiTimer;
@@ -359,12 +360,12 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
     //inizializza correttamente il timer
     private void inizializzaTimer(Boolean ripristina){
-        // A new timer adds the gadget bonus, and minutiTimer drops by one because secondiTimer
-        // starts at 60. 5:00 is therefore held as 4:60. With both gadgets, startTime is (300 + 45)
-        // * 1000 = 345000 ms.
+        // A new timer adds the gadget bonus: with both gadgets, startTime is (300 + 45) * 1000 =
+        // 345000 ms. The display shows the time really left, bonus included.
         if (! ripristina){ //aggiungi il tempo bonus rispetto al tempo normale
             this.startTime = (TEMPO_TIMER + tempo_timer_secondi_bonus) * 1000;
-            minutiTimer--;
+            minutiTimer = (int) (startTime / 60000);
+            secondiTimer = (int) (startTime / 1000 % 60);
         }
         else
             this.startTime = (this.minutiTimer * 60 + this.secondiTimer) * 1000; //aggiunge il tempo non terminato precedentemente
@@ -373,13 +374,10 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         countDownTimer = new CountDownTimer(startTime, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // One second goes per tick. When seconds reach 0 a minute is borrowed and seconds
-                // go back to 60, so the display passes from 04:01 to 03:60.
-                secondiTimer--;
-                if (secondiTimer <= 0){
-                    minutiTimer--;
-                    secondiTimer = 60;
-                }
+                // The display follows the time left, rounded to the second.
+                long secondiRimasti = (millisUntilFinished + 500) / 1000;
+                minutiTimer = (int) (secondiRimasti / 60);
+                secondiTimer = (int) (secondiRimasti % 60);
                 scriviTempo();
             }
             @Override
@@ -530,10 +528,9 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
             Boolean statoSalvataggio = false;
             int minutiSalvati = appSettings.getset_integer(this, "TIMER_Minuti", 0, statoSalvataggio, 0);
             int secondiSalvati = appSettings.getset_integer(this, "TIMER_Secondi", 0, statoSalvataggio, 0);
-            // The saved time is restored only when the saved minutes are above 0. A pause during
-            // the last minute, for example at 0:40, does not restart the timer. Keys zeroed by
-            // onCreate or vaiAiPunteggi do not restart it either.
-            if (minutiSalvati > 0) {
+            // The saved time is restored whenever any time was saved, in the last minute too (for
+            // example at 0:40). Keys zeroed by onCreate or vaiAiPunteggi do not restart it.
+            if (minutiSalvati > 0 || secondiSalvati > 0) {
                 this.minutiTimer = minutiSalvati;
                 this.secondiTimer = secondiSalvati;
                 inizializzaTimer(true);

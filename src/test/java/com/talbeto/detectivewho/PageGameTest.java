@@ -18,13 +18,18 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.talbeto.detectivewho.model.droid.Aiuto;
+import com.talbeto.detectivewho.model.droid.DataBaseBOT;
+import com.talbeto.detectivewho.model.droid.DatiCarrieraElementi;
 import com.talbeto.detectivewho.model.droid.Dossier;
 import com.talbeto.detectivewho.model.droid.Indizio;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
 import com.talbeto.detectivewho.model.droid.Lega;
 import com.talbeto.detectivewho.model.droid.Livello;
+import com.talbeto.detectivewho.model.droid.SingletonDati;
 import com.talbeto.detectivewho.model.droid.Sospettato;
+import com.talbeto.detectivewho.model.droid.tipoElementoCarriera;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -47,7 +52,11 @@ public class PageGameTest {
     private ActivityController<MainActivity> home;
 
     @Before
-    public void profiloSalvato() {
+    public void profiloSalvato() throws Exception {
+        // SingletonDati caches the database of an earlier test's MainActivity.
+        Field f = SingletonDati.class.getDeclaredField("instance");
+        f.setAccessible(true);
+        f.set(null, null);
         ctx = RuntimeEnvironment.getApplication();
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "Anna");
         appSettings.getset_integer(ctx, "Profilo_Immagine", 0, true, 1);
@@ -65,6 +74,8 @@ public class PageGameTest {
         return appSettings.getset_integer(ctx, "puntiXP", 0, false, 0);
     }
 
+    private ActivityController<PageGame> gioco;
+
     private PageGame avviaPartita(boolean classificata) {
         if (classificata) home.get().bttnPartitaClassificata_Click(null);
         else home.get().bttnPartitaRapida_Click(null);
@@ -72,9 +83,9 @@ public class PageGameTest {
         Intent intent = shadowOf(home.get()).getNextStartedActivity();
         assertEquals(PageGame.class.getName(), intent.getComponent().getClassName());
         home.pause().stop();
-        PageGame game = Robolectric.buildActivity(PageGame.class, intent).setup().get();
+        gioco = Robolectric.buildActivity(PageGame.class, intent).setup();
         idle();
-        return game;
+        return gioco.get();
     }
 
     private static String testo(Object owner, int id) {
@@ -267,17 +278,21 @@ public class PageGameTest {
         appSettings.getset_integer(ctx, "livello", 1, true, 2);
         appSettings.getset_integer(ctx, "livelloPunteggio", 0, true, 60);
         appSettings.getset_integer(ctx, "rankPunteggio", 0, true, 495);
+        // the Reporter pass (gadget 8) bought: the shown time starts at 05:15 and the match ends at 315 s
+        new DataBaseBOT(ctx).aggiornaDurataDatiCarrieraElemento(DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, ctx).Id, 0);
         PageGame game = avviaPartita(true);
         assertEquals(View.VISIBLE, game.findViewById(R.id.gridTimer).getVisibility());
-        String[] tempo = testo(game, R.id.txtTimer).split(":");
-        assertEquals("04", tempo[0]);
+        assertEquals("05:15", testo(game, R.id.txtTimer));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        assertEquals(String.format("04:%02d", Integer.parseInt(tempo[1]) - 3), testo(game, R.id.txtTimer));
+        assertEquals("05:12", testo(game, R.id.txtTimer));
 
         accusa(game, game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole));
         int xpPrima = xp();
         // time runs out: the match ends with one dossier solved
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(6));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(310));
+        assertEquals("00:02", testo(game, R.id.txtTimer));
+        assertNull(shadowOf(game).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         PageScore score = apriPunteggi(game);
         int punti = (10 + game.partita.numTentativiRimasti) * game.partita.livelloDifficoltà;
         int rankPunteggio = appSettings.getset_integer(ctx, "rankPunteggio", 0, false, 0);
@@ -288,5 +303,18 @@ public class PageGameTest {
         assertNotEquals(View.GONE, score.findViewById(R.id.lblScoreLega).getVisibility());
         tornaAllaHome(score);
         assertEquals(Lega.getNomeLega(2, ctx), testo(home.get(), R.id.lblLeagueValore));
+    }
+
+    @Test
+    public void partitaClassificata_pausaNellUltimoMinuto() {
+        appSettings.getset_integer(ctx, "livello", 1, true, 2);
+        PageGame game = avviaPartita(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(241));
+        assertEquals("00:59", testo(game, R.id.txtTimer));
+        gioco.pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        gioco.resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        apriPunteggi(game);
     }
 }

@@ -195,7 +195,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
                         startActivity(IntentoPlay);
                     }
                     catch (ActivityNotFoundException e) {
-                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                     }
                 }
             });
@@ -539,7 +539,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
                     startActivity(IntentoPlay);
                 }
                 catch (ActivityNotFoundException e) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + packageName)));
                 }
             }
         });

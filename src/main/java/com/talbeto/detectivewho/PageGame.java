@@ -1075,7 +1075,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                             startActivity(goToMarket);
                         } catch (ActivityNotFoundException e) {
                             startActivity(new Intent(Intent.ACTION_VIEW,
-                                    Uri.parse("http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                                    Uri.parse("http://play.google.com/store/apps/details?id=" + pack)));
                         }
                     }
                     @Override

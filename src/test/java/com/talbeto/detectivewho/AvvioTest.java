@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import com.google.android.ads.nativetemplates.TemplateView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -130,8 +131,10 @@ public class AvvioTest {
         assertTrue(promo instanceof AutopromotePopup && promo.isShowing());
         promo.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
-        // the listener's fallback opens this app's own web page (MainActivity.go)
-        assertEquals(Uri.parse("http://play.google.com/store/apps/details?id=" + pacchetto), ultimaPagina(home));
+        // the listener's fallback opens the promoted game's web page (MainActivity.go)
+        Uri pagina = ultimaPagina(home);
+        assertEquals("play.google.com", pagina.getHost());
+        assertTrue(Arrays.asList("com.talbeto.medievaldynasty", "com.talbeto.galacticemperor").contains(pagina.getQueryParameter("id")));
         assertFalse(promo.isShowing());
     }
 
@@ -174,6 +177,7 @@ public class AvvioTest {
         MainActivity home = home();
         clicca(home, R.string.lay_main_novita);
         Dialog d = ShadowDialog.getLatestDialog();
+        assertEquals(View.GONE, d.findViewById(R.id.bttnTikTok).getVisibility());
         Object[][] link = {{R.id.bttnFacebook, SplashScreen.url_facebook}, {R.id.bttnInstagram, SplashScreen.url_instagram},
                 {R.id.bttnTwitter, SplashScreen.url_twitter}, {R.id.bttnYouTube, SplashScreen.url_youtube},
                 {R.id.lblSitoWeb, SplashScreen.url_sitoweb}};

@@ -25,11 +25,9 @@ import com.talbeto.detectivewho.model.droid.Indizio;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
 import com.talbeto.detectivewho.model.droid.Lega;
 import com.talbeto.detectivewho.model.droid.Livello;
-import com.talbeto.detectivewho.model.droid.SingletonDati;
 import com.talbeto.detectivewho.model.droid.Sospettato;
 import com.talbeto.detectivewho.model.droid.tipoElementoCarriera;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import org.junit.Before;
@@ -52,11 +50,7 @@ public class PageGameTest {
     private ActivityController<MainActivity> home;
 
     @Before
-    public void profiloSalvato() throws Exception {
-        // SingletonDati caches the database of an earlier test's MainActivity.
-        Field f = SingletonDati.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void profiloSalvato() {
         ctx = RuntimeEnvironment.getApplication();
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "Anna");
         appSettings.getset_integer(ctx, "Profilo_Immagine", 0, true, 1);

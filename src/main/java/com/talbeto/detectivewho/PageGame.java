@@ -79,8 +79,6 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
      */
     public int minutiTimer;
     public int secondiTimer;
-    public final int MINUTI_TIMER = 5;
-    public final int SECONDI_TIMER = 60;
 
     /**
      * Rewarded XP videos still allowed in this activity instance.
@@ -233,8 +231,6 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                     DatiCarrieraElementi gadgetReporter = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(8, tipoElementoCarriera.gadget, context);
                     if (gadgetReporter != null && gadgetReporter.durata == 0) tempo_timer_secondi_bonus += 15;
 
-                    this.minutiTimer = MINUTI_TIMER;
-                    this.secondiTimer = SECONDI_TIMER;
                     inizializzaTimer(false); /*il parametro indica se ripristinare il tempo salvato.*/
                 }
                 break;
@@ -350,9 +346,12 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
 
     //scrive i minuti e i secondi del timer.
-    private void scriviTempo(){
+    private void scriviTempo(long millisRimasti){
         String tempo;
-        // For example, 4 min 7 s shows "04:07".
+        // The time left, rounded to the second: for example, 247000 ms (4 min 7 s) shows "04:07".
+        long secondiRimasti = (millisRimasti + 500) / 1000;
+        this.minutiTimer = (int) (secondiRimasti / 60);
+        this.secondiTimer = (int) (secondiRimasti % 60);
         tempo = String.format("%02d",this.minutiTimer)+":"+ String.format("%02d",this.secondiTimer);
         txtTimer.setText(tempo);
     }
@@ -364,21 +363,15 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         // 345000 ms. The display shows the time really left, bonus included.
         if (! ripristina){ //aggiungi il tempo bonus rispetto al tempo normale
             this.startTime = (TEMPO_TIMER + tempo_timer_secondi_bonus) * 1000;
-            minutiTimer = (int) (startTime / 60000);
-            secondiTimer = (int) (startTime / 1000 % 60);
         }
         else
             this.startTime = (this.minutiTimer * 60 + this.secondiTimer) * 1000; //aggiunge il tempo non terminato precedentemente
         //avvia il timer
-        scriviTempo();
+        scriviTempo(startTime);
         countDownTimer = new CountDownTimer(startTime, interval) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // The display follows the time left, rounded to the second.
-                long secondiRimasti = (millisUntilFinished + 500) / 1000;
-                minutiTimer = (int) (secondiRimasti / 60);
-                secondiTimer = (int) (secondiRimasti % 60);
-                scriviTempo();
+                scriviTempo(millisUntilFinished);
             }
             @Override
             public void onFinish() {

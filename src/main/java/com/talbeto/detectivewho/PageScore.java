@@ -93,7 +93,9 @@ public class PageScore extends CulturaAppCompatActivity {
             int xp = Livello.getReward(l);
             CaricaModuli.aggiornaPuntiXP(xp, this);
             ((MyApplication) getApplication()).getGFire().logEvent_levelAchievement(l);
-            premi = premi + (premi.equals("") ? "" : "\n") + getString(R.string.score_premio_livello).replace("_NUM1_", String.valueOf(l)).replace("_NUM2_", String.valueOf(xp));
+            if (!premi.equals(""))
+                premi = premi + "\n";
+            premi = premi + getString(R.string.score_premio_livello).replace("_NUM1_", String.valueOf(l)).replace("_NUM2_", String.valueOf(xp));
         }
 
         int punteggioTotale = appSettings.getset_integer(this, "BT_IQ_Score", 0, false, 0) + punti;

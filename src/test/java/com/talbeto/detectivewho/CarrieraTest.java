@@ -22,11 +22,9 @@ import com.talbeto.detectivewho.model.droid.CarrieraReward;
 import com.talbeto.detectivewho.model.droid.DatiCarrieraElementi;
 import com.talbeto.detectivewho.model.droid.HorizontalListView;
 import com.talbeto.detectivewho.model.droid.Scelta;
-import com.talbeto.detectivewho.model.droid.SingletonDati;
 import com.talbeto.detectivewho.model.droid.tipoElementoCarriera;
 import com.talbeto.detectivewho.model.droid.tipoScelta;
 
-import java.lang.reflect.Field;
 import java.util.function.Predicate;
 
 import org.junit.Before;
@@ -48,11 +46,7 @@ public class CarrieraTest {
     private Context ctx;
 
     @Before
-    public void profiloSalvato() throws Exception {
-        // SingletonDati caches the database of an earlier test's MainActivity.
-        Field f = SingletonDati.class.getDeclaredField("instance");
-        f.setAccessible(true);
-        f.set(null, null);
+    public void profiloSalvato() {
         ctx = RuntimeEnvironment.getApplication();
         appSettings.getset_integer(ctx, "Profilo_Immagine", 0, true, 1);
         appSettings.getset_stringa(ctx, "BT_nomeGiocatore", "", true, "ANNA");

@@ -1960,7 +1960,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 //richiedi xp pari alla durata del gadget
                 else {
                     // Gadget code 3 unlocks alibi checks, and its price in XP equals its durata.
-                    // With no such gadget the message shows 0 and "---".
+                    // With no such gadget the message shows 0 and "---", and confirming buys nothing.
                     final int codiceGadget = 3;
                     DatiCarrieraElementi dc = DatiCarrieraElementi.getElemntoCarrieraByCodiceETipo(codiceGadget, tipoElementoCarriera.gadget, context);
                     int xpDurata = 0;
@@ -1983,8 +1983,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                                     //decremento della soglia xp del giocatore
                                     boolean statoModifica = false;
                                     int puntiXP = appSettings.getset_integer(context, "puntiXP", 0, statoModifica, 0);
-                                    // The purchase needs XP at least equal to the gadget's durata.
-                                    if (dc.durata <= puntiXP) {
+                                    // The purchase needs the gadget's row and XP at least equal to its durata.
+                                    if (dc != null && dc.durata <= puntiXP) {
                                         statoModifica = true;
                                         appSettings.getset_integer(context, "puntiXP", 0, statoModifica, puntiXP - dc.durata);
                                         ds.bonusAlibi = true;
@@ -1997,7 +1997,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                                         Achievement.verificaEdAggiornaStatoAchievement(15, context);
                                     }
                                     //visualizza punti non sufficienti
-                                    else
+                                    else if (dc != null)
                                         mostraXPNonDisponibili(dc.durata);
                                 }
                             })
@@ -2087,7 +2087,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                                     //decremento della soglia xp del giocatore
                                     boolean statoModifica = false;
                                     int puntiXP = appSettings.getset_integer(context, "puntiXP", 0, statoModifica, 0);
-                                    if (dc.durata <= puntiXP) {
+                                    if (dc != null && dc.durata <= puntiXP) {
                                         statoModifica = true;
                                         appSettings.getset_integer(context, "puntiXP", 0, statoModifica, puntiXP - dc.durata);
                                         ds.bonusMovente = true;
@@ -2100,7 +2100,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                                         Achievement.verificaEdAggiornaStatoAchievement(15, context);
                                     }
                                     //visualizza punti non sufficienti
-                                    else
+                                    else if (dc != null)
                                         mostraXPNonDisponibili(dc.durata);
                                 }
                             })

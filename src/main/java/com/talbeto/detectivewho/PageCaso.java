@@ -156,6 +156,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     private void tornaIndietro2() {
         Intent myIntentCarriera = new Intent(this.context, PageCarriera.class);
         this.startActivity(myIntentCarriera);
+        finish();
     }
 
     /**

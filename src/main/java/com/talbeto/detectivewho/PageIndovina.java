@@ -167,6 +167,7 @@ public class PageIndovina extends CulturaAppCompatActivity
 	{
 	 Intent susIntent=new Intent(context,PageCarriera.class);
 	 startActivity(susIntent);
+	 finish();
 	}
 	
 	/**

@@ -161,6 +161,10 @@ public class CarrieraTest {
         assertEquals(Parametri.PUNTI_XP_REWARD_CASO(), xp(p));
         assertEquals(2, appSettings.getset_integer(p, "livello", 1, false, 0));
         assertEquals(100, riga(p, 1, tipoElementoCarriera.caso).id_soggetto_1);
+        // Going on to the career closes the case page.
+        scegli(p.lstAzioni, s -> s.tipo == tipoScelta.carriera);
+        assertEquals(PageCarriera.class.getName(), prossima(p).getComponent().getClassName());
+        assertTrue(p.isFinishing());
 
         hub = apriHub();
         scegli(hub.lstAzioni, s -> s.tipo == tipoScelta.scenaSuccessiva);

@@ -372,9 +372,8 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
         txtXP.setText(String.valueOf(appSettings.getset_integer(this.context, "puntiXP", 0, false, 0)));
 
         aggiornaParametri();
-        // The pre-decrement lowers the field before aggiornaScena reads it. If that takes it below
-        // zero, aggiornaScena resets it to 0.
-        aggiornaScena(--indScenaCorrente);
+        // Redraws the scene the video was chosen from.
+        aggiornaScena(indScenaCorrente);
 
         String messaggio = this.context.getString(R.string.strumento_aiuto_video_successo).replace("_XXX_", String.valueOf(Parametri.VIDEO_XP_REWARD()));
 

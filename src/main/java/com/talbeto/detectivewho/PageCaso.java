@@ -448,8 +448,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         txtXP.setText(String.valueOf(appSettings.getset_integer(context, "puntiXP", 0, false, 0)));
         aggiornaParametri();
 
-        // Steps back one scene before redrawing. aggiornaScena clamps a negative index to 0.
-        aggiornaScena(--indScenaCorrente);
+        // Redraws the scene the video was chosen from.
+        aggiornaScena(indScenaCorrente);
 
         //mostro un messaggio all'utente
         String mess = context.getString(R.string.strumento_aiuto_video_successo).replace("_XXX_", String.valueOf(Parametri.VIDEO_XP_REWARD()));
@@ -531,8 +531,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     private void aggiornaScena(int numeroScena){
         Scena sceneCorrente = null;
 
-        // Clamps a negative index, e.g. after "previous" on the first scene or the step back in
-        // assegnaXPReward.
+        // Clamps a negative index, e.g. after "previous" on the first scene.
         if(indScenaCorrente < 0){
             indScenaCorrente = 0;
         }
@@ -641,9 +640,6 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
                         aggiornaScena(indScenaCorrente);
                         break;
                     case risolviCasoRiprova:
-                        // The index is reset to the first scene before the XP check.
-                        indScenaCorrente = 0;
-
                         int XPEsistenti = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
 
                         // The cost is charged only when XP covers it, so this path never makes XP
@@ -653,6 +649,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
                             appSettings.getset_integer(context, "puntiXP", 0, true, XPEsistenti);
                             txtXP.setText(String.valueOf(XPEsistenti));
 
+                            // The index is reset to the first scene only once the retry is paid.
+                            indScenaCorrente = 0;
                             // Restarting also picks a new soundtrack when music is on.
                             inizializzaScenaPrincipale();
                         } else {

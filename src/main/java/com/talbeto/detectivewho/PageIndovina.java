@@ -499,7 +499,7 @@ public class PageIndovina extends CulturaAppCompatActivity
  	 txtXP.setText(String.valueOf(appSettings.getset_integer(context,"puntiXP",0, false, 0)));        
  	 aggiornaParametri();
  	 
- 	 indScenaCorrente--; //per forzare l'aggiornamento delle scelte
+ 	 // Redraws the scene the video was chosen from.
  	 aggiornaScena(indScenaCorrente); //aggiorna le scelte
  	 
  	 String msg=context.getString(R.string.strumento_aiuto_video_successo);
@@ -877,11 +877,6 @@ public class PageIndovina extends CulturaAppCompatActivity
        break;
       
        case risolviCasoRiprova:
-        // The case is reset before the XP check, so lists and counters are cleared even when the
-        // retry is refused.
-        indScenaCorrente=0;
-        inizializzaCaso();
-         
         //verifichiamo se ci sono sufficienti xp spendibili
         boolean xpSufficienti=true;
         int XPTemp=appSettings.getset_integer(context,"puntiXP",0, false, 0);
@@ -899,6 +894,9 @@ public class PageIndovina extends CulturaAppCompatActivity
                     
         if(xpSufficienti)
         {
+         // The case is reset only once the retry is paid.
+         indScenaCorrente=0;
+         inizializzaCaso();
          //resettiamo il caso come al caricamento iniziale
          inizializzaScenaPrincipale();        
         } 

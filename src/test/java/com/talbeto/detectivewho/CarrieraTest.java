@@ -195,6 +195,11 @@ public class CarrieraTest {
         scegli(p.lstAzioni, s -> s.tipo == tipoScelta.risolviCasoRiprova);
         assertTrue(messaggioUltimo().contains(String.valueOf(Parametri.CASI_COSTO_RIPROVA())));
         assertEquals(0, xp(p));
+        // The video offered there pays its XP and leaves the failed case where it was.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Parametri.VIDEO_XP_REWARD(), xp(p));
+        assertEquals(1, contaScelte(p.lstAzioni, tipoScelta.risolviCasoRiprova));
 
         setXp(p, Parametri.CASI_COSTO_RIPROVA() + 5);
         scegli(p.lstAzioni, s -> s.tipo == tipoScelta.risolviCasoRiprova);

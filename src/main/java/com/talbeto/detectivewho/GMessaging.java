@@ -139,8 +139,8 @@ public class GMessaging extends FirebaseMessagingService {
             scheduleNotification(context, delayInSeconds_0, NOTIFICATIONID_0, notificationTitle, notificationBody);
         }
         if(delayInSeconds_1!=0){
-            String notificationBody = context.getString(R.string.forzatura_profilo_assassino_titolo);
-            String notificationTitle = context.getString(R.string.forzatura_relazione_collega_3);
+            String notificationTitle = context.getString(R.string.forzatura_profilo_assassino_titolo);
+            String notificationBody = context.getString(R.string.forzatura_relazione_collega_3);
             scheduleNotification(context, delayInSeconds_1, NOTIFICATIONID_1, notificationTitle, notificationBody);
         }
     }

@@ -462,8 +462,9 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
     protected void onPause() {
         super.onPause();
         // Saves the display counters so onResume can rebuild the timer from them. In ranked
-        // matches countDownTimer is expected to exist by now.
-        if (tipPartita == tipoPartita.classificata) {
+        // matches countDownTimer is expected to exist by now. A finished match keeps the keys
+        // that vaiAiPunteggi zeroed; onStop and onDestroy cancel its timer.
+        if (tipPartita == tipoPartita.classificata && !isFinishing()) {
             //salva il tempo rimasto
             appSettings.getset_integer(this, "TIMER_Minuti", 0, true, minutiTimer);
             appSettings.getset_integer(this, "TIMER_Secondi", 0, true, secondiTimer);
@@ -543,6 +544,8 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
             if ((mpSoundTrack!= null) && (mpSoundTrack.isPlaying())) {
                 mpSoundTrack.stop();
             }
+            // A paused player is released too.
+            if (mpSoundTrack != null) mpSoundTrack.release();
         }
         catch (Exception e) { }
     }

@@ -109,6 +109,8 @@ public class Eta extends Indizio {
                     tipoCurr = tipoEta.giovane;
                 else if (rand >= 30 && rand < 60)
                     tipoCurr = tipoEta.adulto;
+                else
+                    tipoCurr = tipoEta.anziano;
             }
         }
 

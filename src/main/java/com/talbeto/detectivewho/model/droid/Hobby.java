@@ -58,6 +58,10 @@ public class Hobby extends Indizio
                 output = getValore();
             hobby = output;
         }
+        else {
+            // Draws until the kept value comes up, so indizio, oggettoHobby and id_arma describe it.
+            while (!getValore().equals(hobby)) { }
+        }
         return hobby;
     }
 

@@ -63,9 +63,8 @@ public class Professione extends Indizio {
     }
 
     /**
-     * The fields oggettoProfessione, indizio and id_arma are set only by generaProfessione. When
-     * the given value is kept without a draw, they stay unset. When it rerolls, they match the
-     * last draw, which is the value returned.
+     * The fields oggettoProfessione, indizio and id_arma are set only by generaProfessione, so
+     * they always match the last draw, which is the value returned.
      */
     public String getValoreForzato(String valore_forzato, boolean forzato, boolean forzatura) {
 
@@ -77,6 +76,10 @@ public class Professione extends Indizio {
             while (rigor_mortis.equals(valore_forzato))
                 rigor_mortis = getValore();
 
+        }
+        else {
+            // Draws until the kept value comes up, so the object fields describe it.
+            while (!getValore().equals(valore_forzato)) { }
         }
 
         return rigor_mortis;

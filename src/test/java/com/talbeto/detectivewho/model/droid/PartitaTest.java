@@ -9,6 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import java.util.EnumSet;
+import java.util.HashSet;
+import java.util.Set;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +49,21 @@ public class PartitaTest {
                 verificaDossier(dossier, context);
             }
         }
+    }
+
+    // Clues that Dossier.modificaIndizio forces on a suspect: a kept value is still described, and an
+    // age drawn outside a band may fall in either other band.
+    @Test
+    public void forcedCluesDescribeAKeptValueAndLeaveABandForEitherOther() {
+        Context context = RuntimeEnvironment.getApplication();
+        Hobby hobby = new Hobby(true, true, new Hobby(false, false, "", context).valore, context);
+        assertNotNull(hobby.descrizioneIndizio);
+        Professione professione = new Professione(true, true, new Professione(false, false, "", context).valore, context);
+        assertNotNull(professione.descrizioneIndizio);
+        Set<tipoEta> fasce = new HashSet<>();
+        for (int i = 0; i < 200; i++)
+            fasce.add(new Eta(true, false, tipoEta.giovane, context).tipoETA);
+        assertEquals(EnumSet.of(tipoEta.adulto, tipoEta.anziano), fasce);
     }
 
     // What PageGame reads from a dossier, and the texts it builds from the culprit.

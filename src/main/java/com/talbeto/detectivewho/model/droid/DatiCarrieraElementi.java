@@ -3,6 +3,7 @@ package com.talbeto.detectivewho.model.droid;
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Locale;
 
 import org.joda.time.DateTime;
 
@@ -30,9 +31,10 @@ public class DatiCarrieraElementi {
         this.parametro_1 = parametro_1;
         this.parametro_2 = parametro_2;
         this.parametro_3 = parametro_3;
-        // Joins year, month and day with no separator or zero padding, so month and day take one
-        // or two digits each.
-        this.data = DateTime.now().year() + "" + DateTime.now().monthOfYear() + "" + DateTime.now().dayOfMonth();
+        // Year, two-digit month and two-digit day from one reading of the clock, as Carriera
+        // writes dates: 7 March 2026 gives "20260307".
+        DateTime oggi = DateTime.now();
+        this.data = oggi.getYear() + String.format(Locale.US, "%02d%02d", oggi.getMonthOfYear(), oggi.getDayOfMonth());
     }
 
     /**
@@ -51,7 +53,8 @@ public class DatiCarrieraElementi {
         this.parametro_1 = parametro_1;
         this.parametro_2 = parametro_2;
         this.parametro_3 = parametro_3;
-        this.data = DateTime.now().year() + "" + DateTime.now().monthOfYear() + "" + DateTime.now().dayOfMonth();
+        DateTime oggi = DateTime.now();
+        this.data = oggi.getYear() + String.format(Locale.US, "%02d%02d", oggi.getMonthOfYear(), oggi.getDayOfMonth());
     }
 
     /**

@@ -89,7 +89,7 @@ public class Auto extends Indizio{
         auto.add("CHANGAN");
         auto.add("MAZDA");
         auto.add("GEELY");
-        int ntemp = Utility.getNumero(1, auto.size());
+        int ntemp = Utility.getNumero(0, auto.size());
         String risposta = auto.get(ntemp);
         return risposta;
     }

@@ -116,7 +116,7 @@ public class Azienda extends Indizio{
         azienda.add("GREEN BEAVER COMPANY");
 
         // Every name is upper-case, so the upper-casing in getDescrizione leaves it unchanged.
-        int ntemp = Utility.getNumero(1, azienda.size());
+        int ntemp = Utility.getNumero(0, azienda.size());
         String risposta = azienda.get(ntemp);
         return risposta;
     }

@@ -143,7 +143,7 @@ public class Dossier {
         // 4 keeps at most 5 useful clues and hides 2, leaving at most 3.
         if(this.numIndizi_Utili_Nascosti > 0 && this.indizioAvanzato.tipo == tipoIndizioAvanzato.nessuno){
             for(int i = 0; i != this.numIndizi_Utili_Nascosti; i++){
-                Indizio indizioDaRimuovere = this.listaIndizi_Utili.get(Utility.getNumero(0,this.listaIndizi_Utili.size() - 1));
+                Indizio indizioDaRimuovere = this.listaIndizi_Utili.get(Utility.getNumero(0,this.listaIndizi_Utili.size()));
                 this.listaIndizi_Utili.remove(indizioDaRimuovere);
             }
         }

@@ -106,8 +106,8 @@ public class GMessaging extends FirebaseMessagingService {
     disattiva il servizio di ricezione di notifiche FCM e rimuove le notifiche già visualizzate
      */
     public void stopFCM(Context context){
-        // Deleting the token stops message delivery to this device. Only notifications already
-        // posted are removed; alarms set by scheduleNotification stay in place.
+        // Deleting the token stops message delivery to this device. Notifications already posted
+        // are removed, and the alarms set by scheduleNotification are cancelled.
         FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener(new OnCompleteListener<Void>() {
             @Override
             public void onComplete(@NonNull Task<Void> task) {
@@ -120,6 +120,13 @@ public class GMessaging extends FirebaseMessagingService {
         // rimuove le notifiche già visualizzate
         deleteNotification(context, NOTIFICATIONID_0);
         deleteNotification(context, NOTIFICATIONID_1);
+        // annulla le notifiche ALLARMATE non ancora arrivate (stesso id e flag di scheduleNotification)
+        AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        int flagMutabile = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ? PendingIntent.FLAG_MUTABLE : 0;
+        for (int notificationId : new int[]{NOTIFICATIONID_0, NOTIFICATIONID_1}) {
+            PendingIntent allarme = PendingIntent.getBroadcast(context, notificationId, new Intent(context, BroadcastNotifications.class), PendingIntent.FLAG_NO_CREATE | flagMutabile);
+            if (allarme != null) alarmManager.cancel(allarme);
+        }
     }
 
 

@@ -62,7 +62,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void consentSchedulesTheTwoRemindersAndRefusalRemovesPostedOnes() {
+    public void consentSchedulesTheTwoRemindersAndRefusalRemovesPostedAndScheduledOnes() {
         PagePrivacy privacy = Robolectric.buildActivity(PagePrivacy.class).setup().get();
         assertTrue(((RadioButton) privacy.findViewById(R.id.rdbConsensoNo)).isChecked());
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -85,6 +85,7 @@ public class SettingsTest {
         ((RadioButton) privacy.findViewById(R.id.rdbConsensoNo)).performClick();
         assertEquals(1, appSettings.getset_integer(app, "privacyConsensoDati", 1, false, 0));
         assertEquals(0, shadowOf(nm).size());
+        assertEquals(0, alarms.getScheduledAlarms().size());
     }
 
     @Test

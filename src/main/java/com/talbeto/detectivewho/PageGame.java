@@ -683,13 +683,15 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         //0. individua quali indizi extra sono stati sbloccati
         if (listaIndiziExtra.size() > 0){
             for (String s : listaIndiziExtra) {
-                if (s.contains("vittima")){
+                // Each entry starts with its card's type, so a clue value such as "Pharmacist"
+                // does not unlock the weapon.
+                if (s.startsWith(tipoIndizio.vittima + "|")){
                     ds1.colpevole.vittima.indizioExtraVisibile = true;
                 }
-                else if (s.contains("arma")){
+                else if (s.startsWith(tipoIndizio.armaOmicidio + "|")){
                     ds1.colpevole.arma.indizioExtraVisibile = true;
                 }
-                else if (s.contains("avanzato")){
+                else if (s.startsWith(tipoIndizio.avanzato + "|")){
                     ds1.indizioAvanzato.indizioExtraVisibile = true;
                 }
                 else {

@@ -1,6 +1,7 @@
 package com.talbeto.detectivewho;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -27,6 +28,7 @@ import com.talbeto.detectivewho.model.droid.Lega;
 import com.talbeto.detectivewho.model.droid.Livello;
 import com.talbeto.detectivewho.model.droid.Sospettato;
 import com.talbeto.detectivewho.model.droid.tipoElementoCarriera;
+import com.talbeto.detectivewho.model.droid.tipoIndizio;
 
 import java.time.Duration;
 
@@ -182,7 +184,9 @@ public class PageGameTest {
         click(sospettato, R.id.bttnContinua);
         assertEquals("1/" + ds.indaginiMAX, testo(game, R.id.txtIndagini).split(" ")[0]);
 
-        // a help bought with enough XP is applied; with too little XP the video is offered
+        // a help bought with enough XP is applied (and the cards rebuilt: an unlocked "Pharmacist"
+        // profession clue does not unlock the weapon's); with too little XP the video is offered
+        PageGame.listaIndiziExtra.add(tipoIndizio.professione + "|indizio|Pharmacist");
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 100);
         int indaginiMax = ds.indaginiMAX;
         int carte = riga(game, R.id.lstIndizi).getChildCount();
@@ -192,6 +196,7 @@ public class PageGameTest {
         lista.performItemClick(null, 0, 0);
         idle();
         assertTrue(ds.indaginiMAX > indaginiMax);
+        assertFalse(ds.colpevole.arma.indizioExtraVisibile);
         assertEquals(100 - prezzo, xp());
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 5);
         aiuti = clickCarta(game, R.id.lstIndizi, carte - 1);

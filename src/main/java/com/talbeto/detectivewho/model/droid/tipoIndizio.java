@@ -1,8 +1,8 @@
 package com.talbeto.detectivewho.model.droid;
 
 /**
- * Kind of a clue or card. Names are turned into strings and matched with contains, so vittima,
- * armaOmicidio and avanzato must be the only names holding "vittima", "arma" and "avanzato".
+ * Kind of a clue or card. PageGame keeps each unlocked extra clue as its card's type name, "|" and
+ * the card's key.
  */
 public enum tipoIndizio {
     alibi, altezza, animale, armaOmicidio, auto, avanzato, azienda, capelli, corporatura, età, fuma,

@@ -697,9 +697,9 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 else {
                     //verifica su tutti gli indizi della chiave
                     for (Indizio indizio : ds1.listaIndiziFinale) {
-                        // A clue card's chiave is "indizio|" + valore, so an entry must contain
-                        // both the clue type name and its value to unlock that clue.
-                        if (s.contains(String.valueOf(indizio.tipo)) && s.contains(indizio.valore)) {
+                        // A clue card's chiave is "indizio|" + valore, so the entry of that clue
+                        // is its type name, "|" and that chiave: object 15 does not unlock object 1.
+                        if (s.equals(indizio.tipo + "|indizio|" + indizio.valore)) {
                             indizio.indizioExtraVisibile = true;
                         }
                     }

@@ -184,9 +184,12 @@ public class PageGameTest {
         click(sospettato, R.id.bttnContinua);
         assertEquals("1/" + ds.indaginiMAX, testo(game, R.id.txtIndagini).split(" ")[0]);
 
-        // a help bought with enough XP is applied (and the cards rebuilt: an unlocked "Pharmacist"
-        // profession clue does not unlock the weapon's); with too little XP the video is offered
+        // a help bought with enough XP is applied (and the cards rebuilt: an unlocked clue whose
+        // entry holds another card's type or value unlocks neither); with too little XP the video
+        // is offered
+        Indizio primo = ds.listaIndiziFinale.get(0);
         PageGame.listaIndiziExtra.add(tipoIndizio.professione + "|indizio|Pharmacist");
+        PageGame.listaIndiziExtra.add(primo.tipo + "|indizio|" + primo.valore + "0");
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 100);
         int indaginiMax = ds.indaginiMAX;
         int carte = riga(game, R.id.lstIndizi).getChildCount();
@@ -196,7 +199,7 @@ public class PageGameTest {
         lista.performItemClick(null, 0, 0);
         idle();
         assertTrue(ds.indaginiMAX > indaginiMax);
-        assertFalse(ds.colpevole.arma.indizioExtraVisibile);
+        assertFalse(ds.colpevole.arma.indizioExtraVisibile || primo.indizioExtraVisibile);
         assertEquals(100 - prezzo, xp());
         appSettings.getset_integer(ctx, "puntiXP", 0, true, 5);
         aiuti = clickCarta(game, R.id.lstIndizi, carte - 1);

@@ -649,9 +649,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
                             appSettings.getset_integer(context, "puntiXP", 0, true, XPEsistenti);
                             txtXP.setText(String.valueOf(XPEsistenti));
 
-                            // The index is reset to the first scene only once the retry is paid.
-                            indScenaCorrente = 0;
-                            // Restarting also picks a new soundtrack when music is on.
+                            // Only a paid retry goes back to the first scene. Restarting also
+                            // picks a new soundtrack when music is on.
                             inizializzaScenaPrincipale();
                         } else {
                             mostraXPNonDisponibili(Parametri.CASI_COSTO_RIPROVA());

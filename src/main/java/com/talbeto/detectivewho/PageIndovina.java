@@ -894,9 +894,7 @@ public class PageIndovina extends CulturaAppCompatActivity
                     
         if(xpSufficienti)
         {
-         // The case is reset only once the retry is paid.
-         indScenaCorrente=0;
-         inizializzaCaso();
+         // Only a paid retry resets the case (inizializzaScenaPrincipale clears it and goes to scene 0).
          //resettiamo il caso come al caricamento iniziale
          inizializzaScenaPrincipale();        
         } 

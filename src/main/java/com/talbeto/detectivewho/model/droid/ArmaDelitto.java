@@ -18,11 +18,11 @@ public class ArmaDelitto {
     public boolean indizioExtraVisibile;
     Context context;
 
-    public ArmaDelitto(String tipoAggressore,  String genereVittima, String animaleDomestico, String triticoPerCena, Context c){
+    public ArmaDelitto(String idArmaProfessione,  String oggettoProfessione, String idArmaHobby, String oggettoHobby, Context c){
         context = c;
         indizioExtraVisibile = false;
         indizioExtraDisponibile = false;
-        String data = "";
+        String descrizione = "";
         // Codes 2 to 9 are always candidates. Codes 1 and 10 enter the list only under the
         // conditions below, so case 1 and case 10 of the switch are reachable only then.
         ArrayList<String> numeri = new ArrayList<>();
@@ -34,84 +34,83 @@ public class ArmaDelitto {
         numeri.add("7");
         numeri.add("8");
         numeri.add("9");
-        if(tipoAggressore.equals("1")){
+        if(idArmaProfessione.equals("1")){
             // Three copies of a code triple its weight in the draw: with eight base codes, code 1
             // fills 3 of the 11 entries.
             numeri.add("1");
             numeri.add("1");
             numeri.add("1");
         }
-        else if(animaleDomestico.equals("1")){
+        else if(idArmaHobby.equals("1")){
             numeri.add("1");
             numeri.add("1");
             numeri.add("1");
         }
-        else if(animaleDomestico.equals("10")){
+        else if(idArmaHobby.equals("10")){
             numeri.add("10");
             numeri.add("10");
             numeri.add("10");
         }
-        int ntemp = Utility.getNumero(0, numeri.size());
-        armaGenerata = Integer.parseInt(numeri.get(ntemp));
+        armaGenerata = Integer.parseInt(numeri.get(Utility.getNumero(0, numeri.size())));
 
         switch (armaGenerata){
             case 1:
-                if(tipoAggressore.equals("1")){
+                if(idArmaProfessione.equals("1")){
                     // The description for code 1 comes from the caller's arguments rather than
                     // from a string resource.
-                    data = genereVittima;
+                    descrizione = oggettoProfessione;
                 }
-                else if(animaleDomestico.equals("1")){
-                    data = triticoPerCena;
+                else if(idArmaHobby.equals("1")){
+                    descrizione = oggettoHobby;
                 }
                 else{
-                    data = "";
+                    descrizione = "";
                 }
                 indizioExtraDisponibile = true;
                 armaOmicidio = tipoArma.oggetto;
                 break;
             case 2:
-                data = c.getResources().getString(R.string.arma_delitto_2);
+                descrizione = c.getResources().getString(R.string.arma_delitto_2);
                 armaOmicidio = tipoArma.pistola;
                 indizioExtraDisponibile = true;
                 break;
             case 3:
-                data = c.getResources().getString(R.string.arma_delitto_3);
+                descrizione = c.getResources().getString(R.string.arma_delitto_3);
                 armaOmicidio = tipoArma.fucile;
                 indizioExtraDisponibile = true;
                 break;
             case 4:
-                data = c.getResources().getString(R.string.arma_delitto_4);
+                descrizione = c.getResources().getString(R.string.arma_delitto_4);
                 // Poisoning, strangling (case 6) and combat (case 10) leave
                 // indizioExtraDisponibile false.
                 armaOmicidio = tipoArma.avvelenamento;
                 break;
             case 5:
-                data = c.getResources().getString(R.string.arma_delitto_5);
+                descrizione = c.getResources().getString(R.string.arma_delitto_5);
                 armaOmicidio = tipoArma.coltello;
                 indizioExtraDisponibile = true;
                 break;
             case 6:
-                data = c.getResources().getString(R.string.arma_delitto_6);
+                descrizione = c.getResources().getString(R.string.arma_delitto_6);
                 armaOmicidio = tipoArma.strangolamento;
                 break;
             case 7:
-                data = c.getResources().getString(R.string.arma_delitto_7);
+                descrizione = c.getResources().getString(R.string.arma_delitto_7);
                 armaOmicidio = tipoArma.cuscino;
                 indizioExtraDisponibile = true;
                 break;
             case 8:
-                data = c.getResources().getString(R.string.arma_delitto_8);
+                descrizione = c.getResources().getString(R.string.arma_delitto_8);
                 armaOmicidio = tipoArma.martello;
                 indizioExtraDisponibile = true;
                 break;
             case 9:
-                data = c.getResources().getString(R.string.arma_delitto_9);
+                descrizione = c.getResources().getString(R.string.arma_delitto_9);
                 armaOmicidio = tipoArma.cacciavite;
                 indizioExtraDisponibile = true;
                 break;
             case 10:
-                data = c.getResources().getString(R.string.arma_delitto_10);
+                descrizione = c.getResources().getString(R.string.arma_delitto_10);
                 armaOmicidio = tipoArma.combattimento;
                 break;
         }
@@ -120,16 +119,16 @@ public class ArmaDelitto {
         if(Utility.getNumero(1, 100) < 50){
             // The default weapon also clears both extra-clue flags, so only a generated weapon can
             // offer the extra clue.
-            data = c.getResources().getString(R.string.arma_delitto_0);
+            descrizione = c.getResources().getString(R.string.arma_delitto_0);
             armaOmicidio = tipoArma.pistola;
             indizioExtraVisibile = false;
             indizioExtraDisponibile = false;
         }
         else{
             // Only a generated description is upper-cased; the default string is used as it is.
-            data = data.toUpperCase();
+            descrizione = descrizione.toUpperCase();
         }
-        this.descArma = data;
+        this.descArma = descrizione;
     }
 
 }

@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * description sets immagine, which getIndizioExtra reads.
  */
 public class Auto extends Indizio{
-    public Auto(boolean attoreProtagonistaDelleImmagini, boolean tutteLeImmaginiDiversificate, String valorePredominante, Context c) {
+    public Auto(boolean forzato, boolean stessoValore, String valorePredominante, Context c) {
         super(c);
-        if(attoreProtagonistaDelleImmagini){
-            valore = getValoreForzato(valorePredominante, attoreProtagonistaDelleImmagini, tutteLeImmaginiDiversificate);
+        if(forzato){
+            valore = getValoreForzato(valorePredominante, forzato, stessoValore);
         }
         else{
             valore = getValore();
@@ -27,8 +27,7 @@ public class Auto extends Indizio{
 
     @Override
     public String setTitolo() {
-        String titolo = context.getString(R.string.tratto_auto_eti);
-        return titolo;
+        return context.getString(R.string.tratto_auto_eti);
     }
 
     @Override
@@ -48,18 +47,17 @@ public class Auto extends Indizio{
 
     @Override
     public String getValore(){
-        String risposta = generaAuto();
-        return risposta;
+        return generaAuto();
     }
 
     /**
-     * When diversificateFemminili is true, the predominant value is returned unchanged. Otherwise
+     * When stessoValore is true, the predominant value is returned unchanged. Otherwise
      * a brand is drawn again until it differs from it. The loop ends only because the list holds
      * more than one brand.
      */
-    public String getValoreForzato(String valore, boolean attoreProtagonista, boolean diversificateFemminili){
+    public String getValoreForzato(String valore, boolean forzato, boolean stessoValore){
         String risposta = valore;
-        if(!diversificateFemminili){
+        if(!stessoValore){
             do{
                 risposta = generaAuto();
             }while (risposta.equals(valore));
@@ -89,23 +87,18 @@ public class Auto extends Indizio{
         auto.add("CHANGAN");
         auto.add("MAZDA");
         auto.add("GEELY");
-        int ntemp = Utility.getNumero(0, auto.size());
-        String risposta = auto.get(ntemp);
-        return risposta;
+        return auto.get(Utility.getNumero(0, auto.size()));
     }
 
     @Override
     public String getDescrizione(int maxNumero){
         // The resource value has the form "TYPE|text". The text needs an "|" separator, or dati[1]
         // throws.
-        int nTemp = Utility.getNumero(1, maxNumero);
-        String risorsa = "tratto_auto_indizio_" + String.valueOf(nTemp);
-        String temp = Utility.getValoreDaChiaveRisorsaFile(risorsa, context);
-        String[] dati = temp.split("\\|");
+        String risorsa = "tratto_auto_indizio_" + String.valueOf(Utility.getNumero(1, maxNumero));
+        String[] dati = Utility.getValoreDaChiaveRisorsaFile(risorsa, context).split("\\|");
         immagine = getImmagine(dati[0]);
         // "_AUTO_" is replaced by the upper-cased brand.
-        temp = dati[1].replace("_AUTO_",valore.toUpperCase());
-        return temp;
+        return dati[1].replace("_AUTO_",valore.toUpperCase());
     }
 
     @Override
@@ -140,14 +133,12 @@ public class Auto extends Indizio{
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti indizioExtra = new IndiziExtraNascosti(immagine, context);
-        return indizioExtra.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
     @Override
     public int getNumIndizi() {
-        int risposta = 2;
-        return risposta;
+        return 2;
     }
 
     @Override

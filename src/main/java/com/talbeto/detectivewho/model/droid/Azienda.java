@@ -12,10 +12,10 @@ import java.util.ArrayList;
  * class does not reset descrizioneIndizioExtra.
  */
 public class Azienda extends Indizio{
-    public Azienda(boolean attoreProtagonistaDelleImmagini, boolean tutteLeImmaginiDiversificate, String valorePredominante, Context c) {
+    public Azienda(boolean forzato, boolean stessoValore, String valorePredominante, Context c) {
         super(c);
-        if(attoreProtagonistaDelleImmagini){
-            valore = getValoreForzato(valorePredominante, attoreProtagonistaDelleImmagini, tutteLeImmaginiDiversificate);
+        if(forzato){
+            valore = getValoreForzato(valorePredominante, forzato, stessoValore);
         }
         else{
             valore = getValore();
@@ -27,8 +27,7 @@ public class Azienda extends Indizio{
 
     @Override
     public String setTitolo() {
-        String titolo = context.getString(R.string.tratto_azienda_eti);
-        return titolo;
+        return context.getString(R.string.tratto_azienda_eti);
     }
 
     @Override
@@ -48,18 +47,17 @@ public class Azienda extends Indizio{
 
     @Override
     public String getValore(){
-        String risposta = generaAzienda();
-        return risposta;
+        return generaAzienda();
     }
 
     /**
-     * When diversificateFemminili is true, the predominant value is kept. Otherwise names are
+     * When stessoValore is true, the predominant value is kept. Otherwise names are
      * drawn until one differs from it. This relies on the list having at least two distinct names,
      * or the loop never ends.
      */
-    public String getValoreForzato(String valore, boolean attoreProtagonista, boolean diversificateFemminili){
+    public String getValoreForzato(String valore, boolean forzato, boolean stessoValore){
         String risposta = valore;
-        if(!diversificateFemminili){
+        if(!stessoValore){
             do{
                 risposta = generaAzienda();
             }while (risposta.equals(valore));
@@ -116,23 +114,18 @@ public class Azienda extends Indizio{
         azienda.add("GREEN BEAVER COMPANY");
 
         // Every name is upper-case, so the upper-casing in getDescrizione leaves it unchanged.
-        int ntemp = Utility.getNumero(0, azienda.size());
-        String risposta = azienda.get(ntemp);
-        return risposta;
+        return azienda.get(Utility.getNumero(0, azienda.size()));
     }
 
     @Override
     public String getDescrizione(int maxNumero){
         // The resource key is built from a number up to maxNumero. Its value must contain "|": the
         // card type comes before it and the text after it.
-        int nTemp = Utility.getNumero(1, maxNumero);
-        String risorsa = "tratto_azienda_indizio_" + String.valueOf(nTemp);
-        String temp = Utility.getValoreDaChiaveRisorsaFile(risorsa,context);
-        String[] dati = temp.split("\\|");
+        String risorsa = "tratto_azienda_indizio_" + String.valueOf(Utility.getNumero(1, maxNumero));
+        String[] dati = Utility.getValoreDaChiaveRisorsaFile(risorsa,context).split("\\|");
         immagine = getImmagine(dati[0]);
         // "_AZIENDA_" in the text is replaced by the company name.
-        temp = dati[1].replace("_AZIENDA_",valore.toUpperCase());
-        return temp;
+        return dati[1].replace("_AZIENDA_",valore.toUpperCase());
     }
 
     @Override
@@ -167,15 +160,13 @@ public class Azienda extends Indizio{
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti indizioExtra = new IndiziExtraNascosti(immagine, context);
-        return indizioExtra.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
     @Override
     public int getNumIndizi() {
         // This clue type reports 4 where Auto reports 2.
-        int risposta = 4;
-        return risposta;
+        return 4;
     }
 
     @Override

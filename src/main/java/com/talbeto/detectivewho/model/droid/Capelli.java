@@ -11,10 +11,10 @@ import com.talbeto.detectivewho.R;
 public class Capelli extends Indizio {
     public tipoColoreCapelli tipoCAP;
 
-    public Capelli(boolean attoreProtagonistaDelleImmagini, boolean tutteLeImmaginiDiversificate, tipoColoreCapelli valorePredominante, Context c) {
+    public Capelli(boolean forzato, boolean stessoValore, tipoColoreCapelli valorePredominante, Context c) {
         super(c);
-        if(attoreProtagonistaDelleImmagini){
-            valore = getValoreForzato(valorePredominante, attoreProtagonistaDelleImmagini, tutteLeImmaginiDiversificate);
+        if(forzato){
+            valore = getValoreForzato(valorePredominante, forzato, stessoValore);
         }
         else{
             valore = getValore();
@@ -26,8 +26,7 @@ public class Capelli extends Indizio {
 
     @Override
     public String setTitolo() {
-        String titolo = context.getString(R.string.tratto_capelli_eti);
-        return titolo;
+        return context.getString(R.string.tratto_capelli_eti);
     }
 
     @Override
@@ -38,8 +37,7 @@ public class Capelli extends Indizio {
     public tipoColoreCapelli generaCapelli(){
         // biondi is the fallback if the draw falls outside 1 to 5.
         tipoColoreCapelli risposta = tipoColoreCapelli.biondi;
-        int nTemp = Utility.getNumero(1, 5);
-        switch (nTemp){
+        switch (Utility.getNumero(1, 5)){
             case 1:
                 risposta = tipoColoreCapelli.neri;
                 break;
@@ -69,8 +67,7 @@ public class Capelli extends Indizio {
     public String getValoreConfronto(){
         // Comparison uses the enum name, not the localized label, so it does not change with the
         // device language.
-        String risposta = String.valueOf(tipoCAP);
-        return risposta;
+        return String.valueOf(tipoCAP);
     }
 
     @Override
@@ -100,14 +97,13 @@ public class Capelli extends Indizio {
     }
 
     /**
-     * Enums are compared by identity. When diversificateFemminili is true, the given colour is
+     * Enums are compared by identity. When stessoValore is true, the given colour is
      * kept. Otherwise colours are redrawn until one differs, which ends because five colours
      * exist.
      */
-    public String getValoreForzato(tipoColoreCapelli capelli, boolean attoreProtagonista, boolean diversificateFemminili){
-        String risposta = "";
+    public String getValoreForzato(tipoColoreCapelli capelli, boolean forzato, boolean stessoValore){
         tipoColoreCapelli generato = capelli;
-        if(!diversificateFemminili){
+        if(!stessoValore){
             do{
                 generato = generaCapelli();
             }while (generato == capelli);
@@ -132,20 +128,16 @@ public class Capelli extends Indizio {
                 valoreAttuale = context.getString(R.string.tratto_capelli_val_5);
                 break;
         }
-        risposta = valoreAttuale;
-        return risposta;
+        return valoreAttuale;
     }
 
     @Override
     public String getDescrizione(int maxNumero){
-        int nTemp = Utility.getNumero(1, maxNumero);
-        String risorsa = "tratto_capelli_indizio_" + String.valueOf(nTemp);
-        String temp = Utility.getValoreDaChiaveRisorsaFile(risorsa,context);
-        String[] dati = temp.split("\\|");
+        String risorsa = "tratto_capelli_indizio_" + String.valueOf(Utility.getNumero(1, maxNumero));
+        String[] dati = Utility.getValoreDaChiaveRisorsaFile(risorsa,context).split("\\|");
         immagine = getImmagine(dati[0]);
         // The localized label is upper-cased before it replaces "_COLORE_".
-        temp = dati[1].replace("_COLORE_",valore.toUpperCase());
-        return temp;
+        return dati[1].replace("_COLORE_",valore.toUpperCase());
     }
 
     @Override
@@ -179,14 +171,12 @@ public class Capelli extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti indizioExtra = new IndiziExtraNascosti(immagine, context);
-        return indizioExtra.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
     @Override
     public int getNumIndizi() {
-        int risposta = 3;
-        return risposta;
+        return 3;
     }
 
     @Override

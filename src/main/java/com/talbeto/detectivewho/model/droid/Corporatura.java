@@ -112,7 +112,7 @@ public class Corporatura extends Indizio
      * stessoValoreForzatoAmmesso is false, the result is a random build different from
      * valoreForzato.
      */
-    public String getValoreForzato(tipoCorporatura valoreForzato, boolean valoreIdentico, boolean stessoValoreForzatoAmmesso)
+    public String getValoreForzato(tipoCorporatura valoreForzato, boolean forzato, boolean stessoValoreForzatoAmmesso)
     {
 
         tipoCorporatura vForzatoTemp = valoreForzato;
@@ -148,14 +148,13 @@ public class Corporatura extends Indizio
 
 
     @Override
-    public String getDescrizione(int il)
+    public String getDescrizione(int maxNumero)
     {
         String descrizione = "";
-        // il is the upper bound for the resource index. For example, a drawn 2 reads the key
+        // maxNumero is the upper bound for the resource index. For example, a drawn 2 reads the key
         // tratto_corporatura_indizio_2.
-        int iId = Utility.getNumero(1,il);
-        String idD = "tratto_corporatura_indizio_" + String.valueOf(iId);
-        String valoreDescrizione = Utility.getValoreDaChiaveRisorsaFile(idD, context);
+        String risorsa = "tratto_corporatura_indizio_" + String.valueOf(Utility.getNumero(1,maxNumero));
+        String valoreDescrizione = Utility.getValoreDaChiaveRisorsaFile(risorsa, context);
         // The resource text must have the form "DESIGNATOR|text". Without a '|', separa[1] throws
         // ArrayIndexOutOfBoundsException.
         String[] separa = valoreDescrizione.split("\\|");
@@ -211,8 +210,7 @@ public class Corporatura extends Indizio
     public String getIndizioExtra()
     {
         // Relies on immagine, which getDescrizione sets through getImmagine.
-        IndiziExtraNascosti indizioExtra = new IndiziExtraNascosti(this.immagine, context);
-        return indizioExtra.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine, context).stringaInizializzazione;
     }
 
     @Override

@@ -177,20 +177,20 @@ public class Dossier {
      * repeated codes have no extra effect.
      */
     private void verificaBonusDaGadgets(){
-        for(DatiCarrieraElementi dt : this.listaGadgets){
-            if(dt.codice == 1){
+        for(DatiCarrieraElementi gadget : this.listaGadgets){
+            if(gadget.codice == 1){
                 this.bonusOggettiInutili = true;
-            } else if(dt.codice == 2){
+            } else if(gadget.codice == 2){
                 this.bonusMovente = true;
-            } else if(dt.codice == 3){
+            } else if(gadget.codice == 3){
                 this.bonusAlibi = true;
-            } else if(dt.codice == 4){
+            } else if(gadget.codice == 4){
                 this.bonusTestimonianzeInutili = true;
-            } else if(dt.codice == 5){
+            } else if(gadget.codice == 5){
                 this.bonusTentativiMAX = true;
-            } else if(dt.codice == 6){
+            } else if(gadget.codice == 6){
                 this.bonusIndaginiMAX = true;
-            } else if(dt.codice == 7){
+            } else if(gadget.codice == 7){
                 this.bonusSospettati = true;
             }
         }
@@ -458,21 +458,21 @@ public class Dossier {
     }
 
     /**
-     * Changes one clue per pass until exactly id_indizio used clues match the culprit. The loop
-     * has no other exit, so it needs used lists of equal length and a target no larger than their
-     * length.
+     * Changes one clue per pass until exactly indiziUgualiRichiesti used clues match the culprit.
+     * The loop has no other exit, so it needs used lists of equal length and a target no larger
+     * than their length.
      */
-    private Sospettato normalizzaSomiglianzaSospettati(int indexSospettato, int id_indizio){
+    private Sospettato normalizzaSomiglianzaSospettati(int indexSospettato, int indiziUgualiRichiesti){
         Sospettato sospettatoDaAlterare = this.listaSospettatiSenzaColpevole.get(indexSospettato);
 
         int indiziUgualiInListaIdenticaSospettato = this.contaIndiziUguali(this.colpevole, sospettatoDaAlterare);
 
         while(true){
-            if(indiziUgualiInListaIdenticaSospettato == id_indizio){
+            if(indiziUgualiInListaIdenticaSospettato == indiziUgualiRichiesti){
                 break;
-            } else if(indiziUgualiInListaIdenticaSospettato < id_indizio){
+            } else if(indiziUgualiInListaIdenticaSospettato < indiziUgualiRichiesti){
                 sospettatoDaAlterare = this.normalizzaIndizio(this.colpevole, sospettatoDaAlterare, true);
-            } else if(indiziUgualiInListaIdenticaSospettato > id_indizio){
+            } else if(indiziUgualiInListaIdenticaSospettato > indiziUgualiRichiesti){
                 sospettatoDaAlterare = this.normalizzaIndizio(this.colpevole, sospettatoDaAlterare, false);
             }
             indiziUgualiInListaIdenticaSospettato = this.contaIndiziUguali(this.colpevole, sospettatoDaAlterare);
@@ -546,7 +546,7 @@ public class Dossier {
                 break;
             case occhi:
                 Occhi occhi = (Occhi)indizioDaModificare;
-                indizioModificato = new Occhi(true, isRidotto, occhi.tipoCAP, this.context);
+                indizioModificato = new Occhi(true, isRidotto, occhi.tipoOCC, this.context);
                 break;
             case occhiali:
                 Occhiali occhiali = (Occhiali)indizioDaModificare;
@@ -560,8 +560,8 @@ public class Dossier {
                 indizioModificato = new Nazionalita(true, isRidotto, indizioDaModificare.valore, this.context);
                 break;
             case segniCorpo:
-                SegniCorpo sg = (SegniCorpo)indizioDaModificare;
-                indizioModificato = new SegniCorpo(true, isRidotto, sg.tipoCOR, this.context);
+                SegniCorpo segniCorpo = (SegniCorpo)indizioDaModificare;
+                indizioModificato = new SegniCorpo(true, isRidotto, segniCorpo.tipoCOR, this.context);
                 break;
             case voce:
                 TimbroVoce voce = (TimbroVoce)indizioDaModificare;

@@ -74,7 +74,7 @@ public class Eta extends Indizio {
      * With tipiUguali the age is drawn inside the band of tipoETA. Otherwise ages are drawn until
      * the band differs from it. Either way tipoETA is then recomputed from the age.
      */
-    public String getValoreForzato(tipoEta tipoETA, boolean livelloVisibilità , boolean tipiUguali){
+    public String getValoreForzato(tipoEta tipoETA, boolean forzato , boolean tipiUguali){
         String value = "";
         int rand;
 
@@ -178,8 +178,7 @@ public class Eta extends Indizio {
     @Override
     public String getIndizioExtra(){
         // Reads immagine, so it must run after getDescrizione.
-        IndiziExtraNascosti ie = new IndiziExtraNascosti(immagine, context);
-        return ie.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
 

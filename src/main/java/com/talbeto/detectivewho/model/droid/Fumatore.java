@@ -113,8 +113,7 @@ public class Fumatore extends Indizio{
 
     @Override
     public String getIndizioExtra(){
-        IndiziExtraNascosti ie = new IndiziExtraNascosti(immagine, context);
-        return ie.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
     @Override
     public int getNumIndizi(){

@@ -40,8 +40,7 @@ public class GruppoSanguigno extends Indizio
     public tipoSangue generaGruppoSanguigno(){
         tipoSangue output;
         // Any number outside 0..3 falls through to the default branch and yields type A.
-        int numero = Utility.getNumero(0,4);
-        switch (numero){
+        switch (Utility.getNumero(0,4)){
             case 0:{
                 // tipo A
                 output = tipoSangue.tipo_a;

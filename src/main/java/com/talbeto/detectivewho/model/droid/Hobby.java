@@ -44,7 +44,7 @@ public class Hobby extends Indizio
     @Override
     public String getValore() {
         // Genera il valore del tratto
-        return generaProfessione();
+        return generaHobby();
     }
 
     public String getValoreForzato(String hobby, boolean forza, boolean ammettiMatch){
@@ -69,10 +69,10 @@ public class Hobby extends Indizio
     public String indizio;
     public String id_arma;
     /**
-     * Entries have the form object|weapon id|profession. A weapon id of "0" means none, and fewer
-     * than three fields throws. Returns the profession, while the object text goes to indizio.
+     * Entries have the form object|weapon id|hobby. A weapon id of "0" means none, and fewer
+     * than three fields throws. Returns the hobby, while the object text goes to indizio.
      */
-    public String generaProfessione(){
+    public String generaHobby(){
         // Si crea l'arma da chiedere
         String ogggettoPossibile= Utility.getValoreDaChiaveRisorsaFile("oggetto_hobby_"+String.valueOf(Utility.getNumero(1,51)),context);
         //Suddividi la stringa
@@ -84,16 +84,13 @@ public class Hobby extends Indizio
         if (!divisione[1].equals("0"))
             id_arma = divisione[1];
 
-        String professione = divisione[2];
-        return professione;
+        return divisione[2];
     }
 
     @Override
     public String getDescrizione(int numIndizi) {
         // Genera una descrizione grezza. L'indizio potrà contenere chive speciali da tradurre
-        String descrizione = indizio;
-
-        return descrizione;
+        return indizio;
     }
 
     @Override

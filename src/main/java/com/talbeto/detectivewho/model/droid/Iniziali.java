@@ -96,32 +96,30 @@ public class Iniziali extends Indizio {
     @Override
     public String getValore() {
 
-        String tmp;
+        String iniziali;
         // A draw up to 5 gives name-first initials, e.g. nome "luca", cognome "verdi" → "L.V.". A
         // higher draw gives "V.L.". Every call redraws, so use the stored valore.
-        int val = Utility.getNumero(1,10);
-        if (val<=5){
-            tmp = nome.substring(0,1).toUpperCase()+"."+cognome.substring(0,1).toUpperCase()+".";
+        if (Utility.getNumero(1,10)<=5){
+            iniziali = nome.substring(0,1).toUpperCase()+"."+cognome.substring(0,1).toUpperCase()+".";
         }
         else{
-            tmp = cognome.substring(0,1).toUpperCase()+"."+nome.substring(0,1).toUpperCase()+".";
+            iniziali = cognome.substring(0,1).toUpperCase()+"."+nome.substring(0,1).toUpperCase()+".";
         }
-        return tmp;
+        return iniziali;
     }
 
     @Override
     public String getDescrizione(int valMax) {
         // The resource text must be "code|description". The pipe is escaped because split takes a
-        // regex. A text with no pipe makes tmpArr[1] throw.
-        String tmp = "tratto_nome_indizio_"+String.valueOf(Utility.getNumero(1,valMax));
-        tmp = Utility.getValoreDaChiaveRisorsaFile(tmp,context);
+        // regex. A text with no pipe makes parti[1] throw.
+        String testo = "tratto_nome_indizio_"+String.valueOf(Utility.getNumero(1,valMax));
+        testo = Utility.getValoreDaChiaveRisorsaFile(testo,context);
         //Ottengo immagine da utilizzare
-        String[] tmpArr = tmp.split("\\|");
+        String[] parti = testo.split("\\|");
         //Carico l'immagine in base al primo elemento del test
-        immagine = getImmagine(tmpArr[0]);
+        immagine = getImmagine(parti[0]);
         //Carico descrizione dal secondo elemento del test
-        tmp = tmpArr[1].replace("_INIZIALI_",valore);
-        return tmp;
+        return parti[1].replace("_INIZIALI_",valore);
     }
 
     @Override
@@ -154,8 +152,7 @@ public class Iniziali extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti tmp = new IndiziExtraNascosti(immagine, context);
-        return tmp.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
 

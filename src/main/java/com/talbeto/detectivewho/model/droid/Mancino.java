@@ -8,21 +8,21 @@ public class Mancino extends Indizio {
     public boolean isMancino;
 
     /**
-     * When forced, valorePositivo copies granello into isMancino, and otherwise inverts it. When
-     * not forced, the value comes from generaFumatore.
+     * When forced, valorePositivo copies mancinoForzato into isMancino, and otherwise inverts it. When
+     * not forced, the value comes from generaMancino.
      */
-    public Mancino(boolean forzato, boolean valorePositivo, boolean granello, Context context){
+    public Mancino(boolean forzato, boolean valorePositivo, boolean mancinoForzato, Context context){
         super(context);
         if (forzato){
             if (valorePositivo){
-                this.isMancino = granello;
+                this.isMancino = mancinoForzato;
             }
             else{
-                this.isMancino = !granello;
+                this.isMancino = !mancinoForzato;
             }
         }
         else{
-            this.isMancino = generaFumatore();
+            this.isMancino = generaMancino();
         }
         // isMancino must be set first because getValore reads it. getDescrizione needs valore and
         // sets immagine for getIndizioExtra.
@@ -32,7 +32,7 @@ public class Mancino extends Indizio {
 
     }
 
-    public boolean generaFumatore(){
+    public boolean generaMancino(){
         // True only when the draw is 3 or below.
         int tipoNum = Utility.getNumero(1,10);
         return tipoNum <= 3;
@@ -123,8 +123,7 @@ public class Mancino extends Indizio {
 
     @Override
     public String getIndizioExtra(){
-        IndiziExtraNascosti tmp = new IndiziExtraNascosti(immagine, context);
-        return tmp.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
 }

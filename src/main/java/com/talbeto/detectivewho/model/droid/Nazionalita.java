@@ -123,8 +123,7 @@ public class Nazionalita extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti tmp = new IndiziExtraNascosti(immagine, context);
-        return tmp.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
 

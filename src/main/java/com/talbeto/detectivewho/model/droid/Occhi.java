@@ -7,17 +7,17 @@ import com.talbeto.detectivewho.R;
 public class Occhi extends Indizio {
 
     //Enum di colori occhi
-    public tipoColoreOcchi tipoCAP;
+    public tipoColoreOcchi tipoOCC;
 
     /**
-     * When forced, valorePositivo keeps tipoCapoImmagine, otherwise a different colour is drawn.
-     * Both paths set tipoCAP. When forced with valorePositivo, tipoCapoImmagine must not be null,
-     * since the switch on tipoCAP would throw.
+     * When forced, valorePositivo keeps coloreForzato, otherwise a different colour is drawn.
+     * Both paths set tipoOCC. When forced with valorePositivo, coloreForzato must not be null,
+     * since the switch on tipoOCC would throw.
      */
-    public Occhi(boolean forzato, boolean valorePositivo, tipoColoreOcchi tipoCapoImmagine, Context context) {
+    public Occhi(boolean forzato, boolean valorePositivo, tipoColoreOcchi coloreForzato, Context context) {
         super(context);
         if (forzato){
-            this.valore = getValoreForzato(tipoCapoImmagine, forzato, valorePositivo);
+            this.valore = getValoreForzato(coloreForzato, forzato, valorePositivo);
         }
         else{
             this.valore = getValore();
@@ -82,15 +82,15 @@ public class Occhi extends Indizio {
     public String getValoreConfronto() {
         // Compares the enum name rather than the localized text, so matches do not depend on the
         // app language.
-        return String.valueOf(tipoCAP);
+        return String.valueOf(tipoOCC);
     }
 
     @Override
     public String getValore() {
         String tmp="";
-        // tipoCAP must be stored here because getValoreConfronto reads it instead of valore.
-        tipoCAP = generaColoreOcchi();
-        switch (tipoCAP){
+        // tipoOCC must be stored here because getValoreConfronto reads it instead of valore.
+        tipoOCC = generaColoreOcchi();
+        switch (tipoOCC){
             case marroni:
                 tmp = context.getString(R.string.tratto_occhi_val_1);
                 break;
@@ -122,9 +122,9 @@ public class Occhi extends Indizio {
         }
 
         String tmp="";
-        this.tipoCAP = returnValue;
+        this.tipoOCC = returnValue;
         // Same colour-to-text mapping as in getValore. Keep both switches in step.
-        switch (tipoCAP){
+        switch (tipoOCC){
             case marroni:
                 tmp = context.getString(R.string.tratto_occhi_val_1);
                 break;
@@ -192,8 +192,7 @@ public class Occhi extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti tmp = new IndiziExtraNascosti(immagine, context);
-        return tmp.stringaInizializzazione;
+        return new IndiziExtraNascosti(immagine, context).stringaInizializzazione;
     }
 
 }

@@ -14,17 +14,17 @@ public class Occhiali extends Indizio {
     public boolean isOcchiali;
 
 
-    public Occhiali(boolean forzato, boolean direzione, boolean valore_forzato, Context context) {
+    public Occhiali(boolean forzato, boolean valorePositivo, boolean valore_forzato, Context context) {
         super(context);
 
         if(forzato){
-            // With direzione true the forced value is copied; with false its negation is stored.
-            if(direzione)
+            // With valorePositivo true the forced value is copied; with false its negation is stored.
+            if(valorePositivo)
                 this.isOcchiali=valore_forzato;
             else
                 this.isOcchiali=!valore_forzato;
         }else{
-            isOcchiali = generaFumatore();
+            isOcchiali = generaOcchiali();
         }
 
         valore = getValore();
@@ -36,7 +36,7 @@ public class Occhiali extends Indizio {
     /**
      * Draws 1 to 10 and counts values up to 5 as true.
      */
-    public boolean generaFumatore(){
+    public boolean generaOcchiali(){
 
         boolean risposta = false;
 

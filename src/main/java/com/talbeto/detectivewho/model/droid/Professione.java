@@ -14,13 +14,13 @@ public class Professione extends Indizio {
     public String indizio;
     public String id_arma;
 
-    public Professione(boolean forzato, boolean forzatura, String valore_forzato, Context context) {
+    public Professione(boolean forzato, boolean stessoValore, String valore_forzato, Context context) {
         super(context);
 
         if (forzato) {
-            // With forzatura true the given value is kept. With false a different profession is
+            // With stessoValore true the given value is kept. With false a different profession is
             // drawn.
-            valore = getValoreForzato(valore_forzato, forzato, forzatura);
+            valore = getValoreForzato(valore_forzato, forzato, stessoValore);
         } else
             valore = getValore();
 
@@ -66,15 +66,15 @@ public class Professione extends Indizio {
      * The fields oggettoProfessione, indizio and id_arma are set only by generaProfessione, so
      * they always match the last draw, which is the value returned.
      */
-    public String getValoreForzato(String valore_forzato, boolean forzato, boolean forzatura) {
+    public String getValoreForzato(String valore_forzato, boolean forzato, boolean stessoValore) {
 
-        String rigor_mortis = valore_forzato;
+        String risultato = valore_forzato;
 
-        if (!forzatura) {
+        if (!stessoValore) {
 
             // Mi assicuro di ottenere un valore differente da quello fornito
-            while (rigor_mortis.equals(valore_forzato))
-                rigor_mortis = getValore();
+            while (risultato.equals(valore_forzato))
+                risultato = getValore();
 
         }
         else {
@@ -82,12 +82,12 @@ public class Professione extends Indizio {
             while (!getValore().equals(valore_forzato)) { }
         }
 
-        return rigor_mortis;
+        return risultato;
     }
 
     public String generaProfessione() {
 
-        String dx = "";
+        String professione = "";
 
         // The resource line has the fields object|weapon id|profession. A weapon id of "0" means
         // no weapon.
@@ -100,9 +100,9 @@ public class Professione extends Indizio {
         if(!testo[1].equals("0"))
             id_arma = testo[1];
 
-        dx = testo[2];
+        professione = testo[2];
 
-        return dx;
+        return professione;
 
     }
 

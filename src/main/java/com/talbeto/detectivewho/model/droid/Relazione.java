@@ -11,11 +11,11 @@ public class Relazione extends Indizio {
 
     public tipoRelazione tipoREL;
 
-    public Relazione(boolean forzato, boolean forzatura, tipoRelazione valore_forzato, Context context) {
+    public Relazione(boolean forzato, boolean stessoValore, tipoRelazione valore_forzato, Context context) {
         super(context);
 
         if (forzato) {
-            valore = getValoreForzato(valore_forzato, forzato, forzatura);
+            valore = getValoreForzato(valore_forzato, forzato, stessoValore);
         } else
             valore = getValore();
 
@@ -116,11 +116,11 @@ public class Relazione extends Indizio {
         return risposta;
     }
 
-    public String getValoreForzato(tipoRelazione valore_forzato, boolean forzato, boolean forzatura) {
+    public String getValoreForzato(tipoRelazione valore_forzato, boolean forzato, boolean stessoValore) {
 
         tipoRelazione tipo = valore_forzato;
 
-        if (!forzatura) {
+        if (!stessoValore) {
 
             // Mi assicuro di ottenere un valore differente da quello fornito
             while (tipo == valore_forzato)

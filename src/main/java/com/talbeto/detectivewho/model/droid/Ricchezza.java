@@ -13,12 +13,12 @@ public class Ricchezza extends Indizio {
     public boolean isRicco;
 
 
-    public Ricchezza(boolean forzato, boolean direzione, boolean valore_forzato, Context context) {
+    public Ricchezza(boolean forzato, boolean valorePositivo, boolean valore_forzato, Context context) {
         super(context);
 
         if(forzato){
-            // With direzione true the forced value is copied; with false it is inverted.
-            if(direzione)
+            // With valorePositivo true the forced value is copied; with false it is inverted.
+            if(valorePositivo)
                 this.isRicco=valore_forzato;
             else
                 this.isRicco=!valore_forzato;

@@ -12,12 +12,12 @@ public class Scarpe extends Indizio {
     public int misura;
 
 
-    public Scarpe(boolean forzato, boolean direzione, int valore_forzato, Context context) {
+    public Scarpe(boolean forzato, boolean stessoValore, int valore_forzato, Context context) {
         super(context);
 
         if(forzato){
-            // With direzione true the given size is kept. With false a different size is drawn.
-            valore = getValoreForzato(valore_forzato, forzato, direzione);
+            // With stessoValore true the given size is kept. With false a different size is drawn.
+            valore = getValoreForzato(valore_forzato, forzato, stessoValore);
         }else
             valore = getValore();
 
@@ -60,18 +60,18 @@ public class Scarpe extends Indizio {
      * The parameter misura shadows the field. The last lines copy the result into valore and into
      * the field this.misura, so both stay in step.
      */
-    public String getValoreForzato(int misura, boolean forzato, boolean direzione) {
+    public String getValoreForzato(int misura, boolean forzato, boolean stessoValore) {
 
-        int rigor_mortis = misura;
+        int risultato = misura;
 
-        if (!direzione) {
+        if (!stessoValore) {
 
             // Mi assicuro di ottenere un valore differente da quello fornito
-            while (rigor_mortis == misura)
-                rigor_mortis = generaScarpe();
+            while (risultato == misura)
+                risultato = generaScarpe();
 
         }
-        misura = rigor_mortis;
+        misura = risultato;
         valore = String.valueOf(misura);
         this.misura = misura;
         return valore;

@@ -13,12 +13,12 @@ public class SegniCorpo extends Indizio {
 
     public tipoSegno tipoCOR;
 
-    public SegniCorpo(boolean usaForzatura, boolean sessoCorretto, tipoSegno tsegni, Context ctx)
+    public SegniCorpo(boolean usaForzatura, boolean informazioneGiusta, tipoSegno tsegni, Context ctx)
     {
         super(ctx);
-        // On the forced path, sessoCorretto false makes the result differ from tsegni.
+        // On the forced path, informazioneGiusta false makes the result differ from tsegni.
         if (usaForzatura)
-            valore=getValoreForzato(tsegni,usaForzatura, sessoCorretto);
+            valore=getValoreForzato(tsegni,usaForzatura, informazioneGiusta);
         else
             valore=getValore();
 
@@ -193,8 +193,7 @@ public class SegniCorpo extends Indizio {
         // getImmagine here ignores the key and always returns "carta_aiuto_sospettato".
         this.immagine = getImmagine(linea[0]);
         // _SEGNI_ is replaced with the upper-cased value, so "abc" becomes "ABC".
-        String indizio_corpo_compilato= linea[1].replace("_SEGNI_",this.valore.toUpperCase());
-        return indizio_corpo_compilato;
+        return linea[1].replace("_SEGNI_",this.valore.toUpperCase());
     }
 
 
@@ -206,8 +205,7 @@ public class SegniCorpo extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti ie = new IndiziExtraNascosti(this.immagine,context);
-        return ie.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine,context).stringaInizializzazione;
     }
 
     @Override

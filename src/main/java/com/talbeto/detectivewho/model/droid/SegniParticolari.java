@@ -13,12 +13,12 @@ public class SegniParticolari extends Indizio {
     public tipoSegniParticolari tipoSEGN;
 
 
-    public SegniParticolari(boolean usaForzatura, boolean sessoCorretto, tipoSegniParticolari tsegni, Context ctx)
+    public SegniParticolari(boolean usaForzatura, boolean informazioneGiusta, tipoSegniParticolari tsegni, Context ctx)
     {
         super(ctx);
-        // Forced with sessoCorretto false means a mark other than tsegni is chosen.
+        // Forced with informazioneGiusta false means a mark other than tsegni is chosen.
         if (usaForzatura)
-            valore=getValoreForzato(tsegni,usaForzatura, sessoCorretto);
+            valore=getValoreForzato(tsegni,usaForzatura, informazioneGiusta);
         else {
             valore = getValore();
         }
@@ -208,8 +208,7 @@ return segno1;
         this.immagine = getImmagine(linea[0]);
         // Each template resource must hold "cardKey|text". With no '|', linea[1] throws. _SEGNI_
         // gets the upper-cased value.
-        String indizio_segni_compilato= linea[1].replace("_SEGNI_",this.valore.toUpperCase());
-        return indizio_segni_compilato;
+        return linea[1].replace("_SEGNI_",this.valore.toUpperCase());
 
 
     }
@@ -265,8 +264,7 @@ return segno1;
     @Override
     public String getIndizioExtra() {
         // Uses this.immagine, so it must run after getDescrizione.
-        IndiziExtraNascosti ie = new IndiziExtraNascosti(this.immagine,context);
-        return ie.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine,context).stringaInizializzazione;
     }
 
     @Override

@@ -83,8 +83,7 @@ public class Sesso extends Indizio {
         String linea[] = indizio_sesso.split("\\|");
 
         this.immagine = getImmagine(linea[0]);
-        String indizio_sedd_compilato= linea[1].replace("_SESSO_",this.valore.toUpperCase());
-        return indizio_sedd_compilato;
+        return linea[1].replace("_SESSO_",this.valore.toUpperCase());
     }
 
     /**
@@ -137,8 +136,7 @@ public class Sesso extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti ie = new IndiziExtraNascosti(this.immagine,context);
-        return ie.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine,context).stringaInizializzazione;
     }
 
     @Override

@@ -69,9 +69,9 @@ public class Telefono extends Indizio {
             // With invertito it keeps the first five digits of a fresh number and appends the
             // forced last four. This leaves nine digits, and the loop stops after one pass.
             while (!(tel.substring(tel.length()-4, tel.length())).equals(valore_forzato.substring(valore_forzato.length()-4, valore_forzato.length()))) {
-                String l = generaTelefono();
-                l = l.substring(0, 5);
-                tel = l + valore_forzato.substring(valore_forzato.length() - 4, valore_forzato.length());
+                String prefisso = generaTelefono();
+                prefisso = prefisso.substring(0, 5);
+                tel = prefisso + valore_forzato.substring(valore_forzato.length() - 4, valore_forzato.length());
             }
         }
         valore = tel;
@@ -114,18 +114,18 @@ public class Telefono extends Indizio {
      * available. Any other code keeps the crime-scene card.
      */
     @Override
-    public String getImmagine(String valore) {
+    public String getImmagine(String chiaveCarta) {
         String url = "carta_scenacrimine";
-        if ( !valore.contains("SC_") ) {
-            if (valore.contains("OG_")) {
+        if ( !chiaveCarta.contains("SC_") ) {
+            if (chiaveCarta.contains("OG_")) {
                 spiegazione = context.getString(R.string.indizio_extra_impronte_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_oggetto";
-            } else if (valore.contains("TE_")) {
+            } else if (chiaveCarta.contains("TE_")) {
                 spiegazione = context.getString(R.string.indizio_extra_identifica_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_testimone";
-            } else if (valore.contains("VI_"))
+            } else if (chiaveCarta.contains("VI_"))
                 url = "carta_vittima";
         }
         return url;
@@ -138,8 +138,7 @@ public class Telefono extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti extra = new IndiziExtraNascosti(this.immagine, context);
-        return extra.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine, context).stringaInizializzazione;
     }
 
     @Override

@@ -60,18 +60,18 @@ public class TestimonianzaInutile extends Indizio {
     }
 
     @Override
-    public String getImmagine(String valore) {
+    public String getImmagine(String chiaveCarta) {
         String url = "carta_scenacrimine";
-        if ( !valore.contains("SC_") ) {
-            if (valore.contains("OG_")) {
+        if ( !chiaveCarta.contains("SC_") ) {
+            if (chiaveCarta.contains("OG_")) {
                 spiegazione = context.getString(R.string.indizio_extra_impronte_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_oggetto";
-            } else if (valore.contains("TE_")) {
+            } else if (chiaveCarta.contains("TE_")) {
                 spiegazione = context.getString(R.string.indizio_extra_identifica_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_testimone";
-            } else if (valore.contains("VI_"))
+            } else if (chiaveCarta.contains("VI_"))
                 url = "carta_vittima";
         }
         return url;
@@ -84,8 +84,7 @@ public class TestimonianzaInutile extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti extra = new IndiziExtraNascosti(this.immagine, context);
-        return extra.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine, context).stringaInizializzazione;
     }
 
     @Override

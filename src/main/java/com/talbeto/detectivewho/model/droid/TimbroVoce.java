@@ -127,11 +127,11 @@ public class TimbroVoce extends Indizio {
      */
     public String getValoreForzato(tipoVoce valore_forzato, boolean forzato, boolean invertito) {
         if ( !invertito ) {
-            tipoVoce tra = valore_forzato;
-            while (tra == valore_forzato) {
-                tra = generaVoce();
+            tipoVoce voce = valore_forzato;
+            while (voce == valore_forzato) {
+                voce = generaVoce();
             }
-            valore_forzato = tra;
+            valore_forzato = voce;
         }
         // With invertito the forced value is used as is and must not be null, or the switch below
         // throws.
@@ -187,18 +187,18 @@ public class TimbroVoce extends Indizio {
     }
 
     @Override
-    public String getImmagine(String valore) {
+    public String getImmagine(String chiaveCarta) {
         String url = "carta_scenacrimine";
-        if ( !valore.contains("SC_") ) {
-            if (valore.contains("OG_")) {
+        if ( !chiaveCarta.contains("SC_") ) {
+            if (chiaveCarta.contains("OG_")) {
                 spiegazione = context.getString(R.string.indizio_extra_impronte_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_oggetto";
-            } else if (valore.contains("TE_")) {
+            } else if (chiaveCarta.contains("TE_")) {
                 spiegazione = context.getString(R.string.indizio_extra_identifica_spiegazione);
                 indizioExtraDisponibile = true;
                 url = "carta_testimone";
-            } else if (valore.contains("VI_"))
+            } else if (chiaveCarta.contains("VI_"))
                 url = "carta_vittima";
         }
         return url;
@@ -211,8 +211,7 @@ public class TimbroVoce extends Indizio {
 
     @Override
     public String getIndizioExtra() {
-        IndiziExtraNascosti extra = new IndiziExtraNascosti(this.immagine, context);
-        return extra.stringaInizializzazione;
+        return new IndiziExtraNascosti(this.immagine, context).stringaInizializzazione;
     }
 
     @Override

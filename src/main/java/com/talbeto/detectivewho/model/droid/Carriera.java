@@ -58,8 +58,8 @@ public class Carriera {
      * the existing field values, so a second call counts everything twice.
      */
     private void verificaCompletamentoAchievements(){
-        ArrayList<DatiAchievements> achievementsCompletati = DatiAchievements.getListaAchievements(context);
-        for (DatiAchievements achievement : achievementsCompletati){
+        ArrayList<DatiAchievements> listaAchievements = DatiAchievements.getListaAchievements(context);
+        for (DatiAchievements achievement : listaAchievements){
             if(!achievement.data.contains("1900")){
                 Achievement toCheck = new Achievement(achievement.codice, context);
                 bonusDaAchievements += toCheck.punteggio;
@@ -84,8 +84,7 @@ public class Carriera {
     private ArrayList<CarrieraCaso> verificaDisponibilitaCasiDaAffrontare(){
         ArrayList<CarrieraCaso> risposta = new ArrayList<>();
         for(DatiCarrieraElementi dato : DatiCarrieraElementi.getCasiDaCompletarePerLivello(livello, context)){
-            CarrieraCaso caso = new CarrieraCaso(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
-            risposta.add(caso);
+            risposta.add(new CarrieraCaso(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context));
         }
         return risposta;
     }
@@ -119,11 +118,10 @@ public class Carriera {
                     DateTime giorno = DateTime.now();
                     int anno = giorno.year().get();
                     int mese = giorno.monthOfYear().get();
-                    // This holds the day of the month.
-                    int giornoSettimana = giorno.dayOfMonth().get();
+                    int giornoMese = giorno.dayOfMonth().get();
                     // Date text is the year followed by a two-digit month and a two-digit day, so
                     // month 3 and day 7 end in "0307". Locale.US keeps the digits ASCII.
-                    String data = String.valueOf(anno) + String.format(Locale.US,"%02d",mese) + String.format(Locale.US,"%02d",giornoSettimana);
+                    String data = String.valueOf(anno) + String.format(Locale.US,"%02d",mese) + String.format(Locale.US,"%02d",giornoMese);
                     CarrieraReward toInsert = new CarrieraReward(0, i, 0, 0, context);
                     String descrizione = Utility.getValoreDaChiaveRisorsaFile("expcc_reward_missione_" + String.valueOf(i) + "_titolo", context);
                     db.inserisciDatiCarrieraElementi(new DatiCarrieraElementi(String.valueOf(tipoElementoCarriera.reward), i, data, descrizione, toInsert.durata, 0, 0, 0, 0, 0));
@@ -134,8 +132,7 @@ public class Carriera {
 
         ArrayList<CarrieraReward> risposta = new ArrayList<>();
         for(DatiCarrieraElementi dato : DatiCarrieraElementi.getRewardsDaCompletare(context)){
-            CarrieraReward reward = new CarrieraReward(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
-            risposta.add(reward);
+            risposta.add(new CarrieraReward(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context));
         }
         return risposta;
     }

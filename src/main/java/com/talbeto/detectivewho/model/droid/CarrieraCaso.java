@@ -51,9 +51,9 @@ public class CarrieraCaso extends CarrieraElemento
      * Constructing a case has side effects. It reads the player level from settings and this
      * case's row from the database, and it inserts a new row the first time a codice is seen.
      */
-    public CarrieraCaso(int idorig, int codice, int codiceSoggettoOK, int durata_restante, Context context1)
+    public CarrieraCaso(int idorig, int codice, int codiceSoggettoOK, int durata_restante, Context context)
     {
-        super(idorig, context1);
+        super(idorig, context);
 
         ID_riferimento = idorig;
         id_soggetto_1 = codiceSoggettoOK;

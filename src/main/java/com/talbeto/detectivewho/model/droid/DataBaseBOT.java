@@ -160,7 +160,7 @@ public class DataBaseBOT extends SQLiteOpenHelper {
      * achievements and career data are lost.
      */
     @Override
-    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int i, int i1) {
+    public void onUpgrade(SQLiteDatabase sqLiteDatabase, int oldVersion, int newVersion) {
         // on upgrade drop older tables
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_DATI_ACHIEVEMENTS);
         sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + TABLE_DATI_CARRIERA_ELEMENTI);

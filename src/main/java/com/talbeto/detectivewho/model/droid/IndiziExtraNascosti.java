@@ -11,7 +11,7 @@ public class IndiziExtraNascosti {
     Context context;
     String codiceTipo;
     String valoreTipo;
-    Dossier ds;
+    Dossier dossier;
     public String descrizioneIndizioExtra;
     public String stringaInizializzazione;
 
@@ -25,7 +25,7 @@ public class IndiziExtraNascosti {
         stringaInizializzazione = "";
         codiceTipo = "";
         valoreTipo = "";
-        ds = null;
+        dossier = null;
 
         // Recupero del tipo di indizio extra da inserire
         if (testimoniOggetti.contains("oggetto")) {
@@ -74,7 +74,7 @@ public class IndiziExtraNascosti {
         // A null or empty string, or one that does not split into exactly two parts, leaves
         // descrizioneIndizioExtra null.
         if (inizializzazione != null && !inizializzazione.equals("")) {
-            ds = dossier;
+            this.dossier = dossier;
             stringaInizializzazione = inizializzazione;
 
             String[] lista = stringaInizializzazione.split("\\|");
@@ -103,7 +103,7 @@ public class IndiziExtraNascosti {
 
         // Recupero i nomi/cognomi da inserire nella descrizione
 
-        String nomecolpevole = ds.colpevole.anagrafica.nome + " " + ds.colpevole.anagrafica.cognome;
+        String nomecolpevole = dossier.colpevole.anagrafica.nome + " " + dossier.colpevole.anagrafica.cognome;
         // Needs at least one suspect in listaSospettatiFinale whose full name differs from the
         // culprit's, otherwise this loop never ends. It runs for every type, even those that do
         // not use the names.
@@ -111,7 +111,7 @@ public class IndiziExtraNascosti {
         while(nomeSospettato.equals(nomecolpevole))
         {
             // Sospettato casuale diverso dal colpevole
-            Sospettato tempsuspect = ds.listaSospettatiFinale.get(Utility.getNumero(0, ds.listaSospettatiFinale.size()));
+            Sospettato tempsuspect = dossier.listaSospettatiFinale.get(Utility.getNumero(0, dossier.listaSospettatiFinale.size()));
             nomeSospettato = tempsuspect.anagrafica.nome + " " + tempsuspect.anagrafica.cognome;
         }
 
@@ -119,11 +119,11 @@ public class IndiziExtraNascosti {
         if (Utility.getNumero(1,10)>5) {nomi = nomeSospettato + ", " + nomecolpevole;}
 
         // Dalla difficoltà 2 in su l'identificazione dei sospettati può fallire
-        if (ds.livelloDifficoltà >= 2 && (valoreTipo.equals("2") || valoreTipo.equals("3"))) {
+        if (dossier.livelloDifficoltà >= 2 && (valoreTipo.equals("2") || valoreTipo.equals("3"))) {
             // Identification fails when the roll minus the level is below 5. At level 2, rolls up
             // to 6 fail; at level 3, rolls up to 7 fail. The fallback also overwrites valoreTipo
             // on the object.
-            if ((Utility.getNumero(1,11) - ds.livelloDifficoltà) < 5){
+            if ((Utility.getNumero(1,11) - dossier.livelloDifficoltà) < 5){
                 // Se non si è identificato veniamo a cadere nell'identificazione di base
                 valoreTipo = "1";
                 descrizione = Utility.getValoreDaChiaveRisorsaFile("indizio_extra_identifica_" + valoreTipo, context);
@@ -155,14 +155,14 @@ public class IndiziExtraNascosti {
 
         // Recupero i nomi/cognomi da inserire nella descrizione
 
-        String nomecolpevole = ds.colpevole.anagrafica.nome + " " + ds.colpevole.anagrafica.cognome;
+        String nomecolpevole = dossier.colpevole.anagrafica.nome + " " + dossier.colpevole.anagrafica.cognome;
         // Same precondition as in the identification text: some suspect must have a full name
         // different from the culprit's.
         String nomeSospettato = nomecolpevole;
         while(nomeSospettato.equals(nomecolpevole))
         {
             // Sospettato casuale diverso dal colpevole
-            Sospettato tempsuspect = ds.listaSospettatiFinale.get(Utility.getNumero(0, ds.listaSospettatiFinale.size()));
+            Sospettato tempsuspect = dossier.listaSospettatiFinale.get(Utility.getNumero(0, dossier.listaSospettatiFinale.size()));
             nomeSospettato = tempsuspect.anagrafica.nome + " " + tempsuspect.anagrafica.cognome;
         }
 
@@ -170,10 +170,10 @@ public class IndiziExtraNascosti {
         if (Utility.getNumero(1,10)>5) {nomi = nomeSospettato + ", " + nomecolpevole;}
 
         // Dalla difficoltà 3 in su l'identificazione tramite impronte può fallire
-        if (ds.livelloDifficoltà >= 3 && (valoreTipo.equals("3") || valoreTipo.equals("4"))) {
+        if (dossier.livelloDifficoltà >= 3 && (valoreTipo.equals("3") || valoreTipo.equals("4"))) {
             // Uses the same failure rule as identification, but only from level 3 up. Types 3 and
             // 4 drop to type 2, which names nobody.
-            if ((Utility.getNumero(1,11) - ds.livelloDifficoltà) < 5){
+            if ((Utility.getNumero(1,11) - dossier.livelloDifficoltà) < 5){
                 // Se non si è identificato veniamo a cadere nell'identificazione di base
                 valoreTipo = "2";
                 descrizione = Utility.getValoreDaChiaveRisorsaFile("indizio_extra_impronte_" + valoreTipo, context);
@@ -181,7 +181,7 @@ public class IndiziExtraNascosti {
         }
 
         // Il tipo 5 ricade quasi sempre nel tipo 2
-        if (valoreTipo.equals("5") && (Utility.getNumero(1,100) + (ds.livelloDifficoltà * 2) >= 10)){
+        if (valoreTipo.equals("5") && (Utility.getNumero(1,100) + (dossier.livelloDifficoltà * 2) >= 10)){
             // Type 5 survives only when the roll plus twice the level stays under 10. At level 1 a
             // roll of 1 to 7 keeps it; at level 4 only a roll of 1 does.
             valoreTipo = "2";

@@ -20,9 +20,9 @@ public class Lega {
         int rank = appSettings.getset_integer(context,"rank",1,false,0);
         int punti = appSettings.getset_integer(context,"rankPunteggio",0,false,0);
         int punteggioTotale  = appSettings.getset_integer(context,"BT_IQ_Score",0,false,0);
-        int puntiAttuale = getDatiRank(punti)[2]-punti;
+        int puntiMancanti = getDatiRank(punti)[2]-punti;
         String rankAttuale = getNomeLega(rank, context);
-        returnVal = returnVal.replace("XXX", String.valueOf(punti)).replace("YYY", String.valueOf(puntiAttuale)).replace("NOME_LEGA", rankAttuale).replace("ZZZ", String.valueOf(punteggioTotale));
+        returnVal = returnVal.replace("XXX", String.valueOf(punti)).replace("YYY", String.valueOf(puntiMancanti)).replace("NOME_LEGA", rankAttuale).replace("ZZZ", String.valueOf(punteggioTotale));
         return returnVal;
     }
 

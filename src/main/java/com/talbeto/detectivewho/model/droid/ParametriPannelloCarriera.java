@@ -7,18 +7,16 @@ import java.io.Serializable;
  */
 public class ParametriPannelloCarriera implements Serializable {
 
-    public ParametriPannelloCarriera(tipoElementoCarriera tipoPannello, int dossierSelezionato, int codice, int id_soggetto, int durata, boolean tornaaLista, int indice, int indice2){
+    public ParametriPannelloCarriera(tipoElementoCarriera tipoPannello, int idRiferimento, int codice, int id_soggetto, int durata, boolean tornaaLista, int indiceVisualizza, int indiceOrdina){
 
         this.tipoPannello = tipoPannello;
-        // The constructor argument names differ from the fields: dossierSelezionato is stored as
-        // ID_riferimento, and indice and indice2 are stored as the display and ordering indexes.
-        ID_riferimento = dossierSelezionato;
+        ID_riferimento = idRiferimento;
         this.codice = codice;
         id_soggetto_1 = id_soggetto;
         this.durata = durata;
         tornaAlista = tornaaLista;
-        indice_visualizza=indice;
-        indice_ordina=indice2;
+        indice_visualizza=indiceVisualizza;
+        indice_ordina=indiceOrdina;
 
     }
 

@@ -10,10 +10,9 @@ public class ParametriPannelloCarrieraLista implements Serializable {
     public int indiceTipoVisualizza;
     public int indiceOrdina;
 
-    public ParametriPannelloCarrieraLista(tipoElementoCarriera tipoPannello, int indice1, int indice2){
+    public ParametriPannelloCarrieraLista(tipoElementoCarriera tipoPannello, int indiceTipoVisualizza, int indiceOrdina){
         this.tipoPannello=tipoPannello;
-        // indice1 is the display type index and indice2 is the ordering index.
-        this.indiceTipoVisualizza=indice1;
-        this.indiceOrdina=indice2;
+        this.indiceTipoVisualizza=indiceTipoVisualizza;
+        this.indiceOrdina=indiceOrdina;
     }
 }

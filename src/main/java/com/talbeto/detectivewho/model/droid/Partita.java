@@ -37,64 +37,39 @@ public class Partita implements Serializable {
         if(tipoPartita==false)
             switch(livelloDifficoltà){
             case(1):
-                Dossier d11 = new Dossier(1, this.context);
-                Dossier d12 = new Dossier(1, this.context);
-                Dossier d13 = new Dossier(2, this.context);
-                Dossier d14 = new Dossier(2, this.context);
-                Dossier d15 = new Dossier(3, this.context);
-                listaDossier.add(d11);
-                listaDossier.add(d12);
-                listaDossier.add(d13);
-                listaDossier.add(d14);
-                listaDossier.add(d15);
+                listaDossier.add(new Dossier(1, this.context));
+                listaDossier.add(new Dossier(1, this.context));
+                listaDossier.add(new Dossier(2, this.context));
+                listaDossier.add(new Dossier(2, this.context));
+                listaDossier.add(new Dossier(3, this.context));
                 break;
             case(2):
-                Dossier d21 = new Dossier(2, this.context);
-                Dossier d22 = new Dossier(2, this.context);
-                Dossier d23 = new Dossier(2, this.context);
-                Dossier d24 = new Dossier(3, this.context);
-                Dossier d25 = new Dossier(3, this.context);
-                listaDossier.add(d21);
-                listaDossier.add(d22);
-                listaDossier.add(d23);
-                listaDossier.add(d24);
-                listaDossier.add(d25);
+                listaDossier.add(new Dossier(2, this.context));
+                listaDossier.add(new Dossier(2, this.context));
+                listaDossier.add(new Dossier(2, this.context));
+                listaDossier.add(new Dossier(3, this.context));
+                listaDossier.add(new Dossier(3, this.context));
                 break;
             case(3):
-                Dossier d31 = new Dossier(3, this.context);
-                Dossier d32 = new Dossier(3, this.context);
-                Dossier d33 = new Dossier(3, this.context);
-                Dossier d34 = new Dossier(4, this.context);
-                Dossier d35 = new Dossier(4, this.context);
-                listaDossier.add(d31);
-                listaDossier.add(d32);
-                listaDossier.add(d33);
-                listaDossier.add(d34);
-                listaDossier.add(d35);
+                listaDossier.add(new Dossier(3, this.context));
+                listaDossier.add(new Dossier(3, this.context));
+                listaDossier.add(new Dossier(3, this.context));
+                listaDossier.add(new Dossier(4, this.context));
+                listaDossier.add(new Dossier(4, this.context));
                 break;
             case(4):
-                Dossier d41 = new Dossier(4, this.context);
-                Dossier d42 = new Dossier(4, this.context);
-                Dossier d43 = new Dossier(4, this.context);
-                Dossier d44 = new Dossier(5, this.context);
-                Dossier d45 = new Dossier(5, this.context);
-                listaDossier.add(d41);
-                listaDossier.add(d42);
-                listaDossier.add(d43);
-                listaDossier.add(d44);
-                listaDossier.add(d45);
+                listaDossier.add(new Dossier(4, this.context));
+                listaDossier.add(new Dossier(4, this.context));
+                listaDossier.add(new Dossier(4, this.context));
+                listaDossier.add(new Dossier(5, this.context));
+                listaDossier.add(new Dossier(5, this.context));
                 break;
             case(5):
-                Dossier d51 = new Dossier(5, this.context);
-                Dossier d52 = new Dossier(5, this.context);
-                Dossier d53 = new Dossier(5, this.context);
-                Dossier d54 = new Dossier(5, this.context);
-                Dossier d55 = new Dossier(5, this.context);
-                listaDossier.add(d51);
-                listaDossier.add(d52);
-                listaDossier.add(d53);
-                listaDossier.add(d54);
-                listaDossier.add(d55);
+                listaDossier.add(new Dossier(5, this.context));
+                listaDossier.add(new Dossier(5, this.context));
+                listaDossier.add(new Dossier(5, this.context));
+                listaDossier.add(new Dossier(5, this.context));
+                listaDossier.add(new Dossier(5, this.context));
                 break;
         }
 
@@ -131,10 +106,8 @@ public class Partita implements Serializable {
      * Adds num_dossier dossiers. The upper bound passed to getNumero is diff_max+1, not diff_max.
      */
     public void generaElencoDossierCompetitivi(int num_dossier, int diff_min, int diff_max){
-        Dossier dossier;
         for(int i=0; i < num_dossier; i++){
-            dossier = new Dossier(Utility.getNumero(diff_min,diff_max+1),context);
-            listaDossier.add(dossier);
+            listaDossier.add(new Dossier(Utility.getNumero(diff_min,diff_max+1),context));
         }
     }
 }

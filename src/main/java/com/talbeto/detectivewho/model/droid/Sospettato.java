@@ -139,8 +139,7 @@ public class Sospettato {
         // list holding the same Indizio objects, so removing from it leaves listaIndiziCompleta
         // intact.
         for ( int i=0; i<listaIndiziCompleta.size(); i++ ) {
-            Indizio indizio = listaIndiziCompleta.get(i);
-            listaIndiziUsati.add(indizio);
+            listaIndiziUsati.add(listaIndiziCompleta.get(i));
         }
 
         arma = new ArmaDelitto(professione.id_arma, professione.oggettoProfessione, hobby.id_arma, hobby.oggettoHobby, context);

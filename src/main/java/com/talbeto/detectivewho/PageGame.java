@@ -93,7 +93,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
     public Context context;
     public static Dialog dialog;
     public Partita partita;
-    public Dossier ds1;
+    public Dossier dossierCorrente;
     /**
      * Static lists act as a mailbox from dialogs to onDismiss and are replaced per dossier by
      * svuotaContenitori.
@@ -149,7 +149,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
     //Contatori per indicare quante indagini/tentativi sono stati usati.
     public int indaginiUsate = 0;
     /**
-     * Compared against ds1.tentativiMAX and ds1.indaginiMAX; reset for each dossier.
+     * Compared against dossierCorrente.tentativiMAX and dossierCorrente.indaginiMAX; reset for each dossier.
      */
     public int tentativiUsati = 0;
 
@@ -171,11 +171,11 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         numVideoReward = Parametri.NUM_VIDEO_REWARD();
 
         //collegamenti classe DataBaseBOT
-        MainActivity ml = MainActivity.getInstance();
+        MainActivity mainActivity = MainActivity.getInstance();
         // Reuses the database held by MainActivity when it still exists, otherwise opens one on
         // this context.
-        if (ml != null)
-            this.db = ml.getDb();
+        if (mainActivity != null)
+            this.db = mainActivity.getDb();
         else
             this.db = new DataBaseBOT(this.context);
 
@@ -660,7 +660,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         //Genera il nuovo dossier in base alla selezione operata nella partita
         if (this.partita.dossierSelezionato < this.partita.listaDossier.size()) {
             //assegna il dossier a quello corrente
-            ds1 = this.partita.listaDossier.get(this.partita.dossierSelezionato);
+            dossierCorrente = this.partita.listaDossier.get(this.partita.dossierSelezionato);
 
             //genera e visualizza le carte sullo scenario in base al tipo di dossier
             generaCarte(ricarica);
@@ -686,17 +686,17 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 // Each entry starts with its card's type, so a clue value such as "Pharmacist"
                 // does not unlock the weapon.
                 if (s.startsWith(tipoIndizio.vittima + "|")){
-                    ds1.colpevole.vittima.indizioExtraVisibile = true;
+                    dossierCorrente.colpevole.vittima.indizioExtraVisibile = true;
                 }
                 else if (s.startsWith(tipoIndizio.armaOmicidio + "|")){
-                    ds1.colpevole.arma.indizioExtraVisibile = true;
+                    dossierCorrente.colpevole.arma.indizioExtraVisibile = true;
                 }
                 else if (s.startsWith(tipoIndizio.avanzato + "|")){
-                    ds1.indizioAvanzato.indizioExtraVisibile = true;
+                    dossierCorrente.indizioAvanzato.indizioExtraVisibile = true;
                 }
                 else {
                     //verifica su tutti gli indizi della chiave
-                    for (Indizio indizio : ds1.listaIndiziFinale) {
+                    for (Indizio indizio : dossierCorrente.listaIndiziFinale) {
                         // A clue card's chiave is "indizio|" + valore, so the entry of that clue
                         // is its type name, "|" and that chiave: object 15 does not unlock object 1.
                         if (s.equals(indizio.tipo + "|indizio|" + indizio.valore)) {
@@ -713,34 +713,34 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
 
         //Aggiungi personalizzazioni alla descrizione dell'indizio extra:
         String descrizioneIndizio;
-        descrizioneIndizio = ds1.colpevole.vittima.descrizioneIndizio;
-        if (ds1.colpevole.vittima.indizioExtraVisibile)
-            descrizioneIndizio = ds1.colpevole.vittima.descrizioneIndizio + " " + ds1.colpevole.vittima.indizioExtra;
+        descrizioneIndizio = dossierCorrente.colpevole.vittima.descrizioneIndizio;
+        if (dossierCorrente.colpevole.vittima.indizioExtraVisibile)
+            descrizioneIndizio = dossierCorrente.colpevole.vittima.descrizioneIndizio + " " + dossierCorrente.colpevole.vittima.indizioExtra;
 
-        alCD.add(new CartaDossier(context.getString(R.string.ui_omicidio), context.getString(R.string.ui_carta_vittima).toUpperCase(), descrizioneIndizio, ds1.colpevole.vittima.immagine, "indizio", ds1.colpevole.vittima.indizioExtraDisponibile, ds1.colpevole.vittima.indizioExtraVisibile, ds1.colpevole.vittima.spiegazione, ds1.colpevole.vittima.indizioExtra,tipoIndizio.vittima));
+        alCD.add(new CartaDossier(context.getString(R.string.ui_omicidio), context.getString(R.string.ui_carta_vittima).toUpperCase(), descrizioneIndizio, dossierCorrente.colpevole.vittima.immagine, "indizio", dossierCorrente.colpevole.vittima.indizioExtraDisponibile, dossierCorrente.colpevole.vittima.indizioExtraVisibile, dossierCorrente.colpevole.vittima.spiegazione, dossierCorrente.colpevole.vittima.indizioExtra,tipoIndizio.vittima));
 
         //aggiungi l'arma come indizio extra della vittima.
-        descrizioneIndizio = ds1.colpevole.vittima.arma.descArma;
+        descrizioneIndizio = dossierCorrente.colpevole.vittima.arma.descArma;
         String spiegazione = "";
-        if (ds1.colpevole.vittima.arma.indizioExtraDisponibile) {
+        if (dossierCorrente.colpevole.vittima.arma.indizioExtraDisponibile) {
             spiegazione = context.getString(R.string.indizio_extra_arma_spiegazione);
         }
         // The extra text is computed even while hidden, because the card carries it for the moment
         // it is unlocked.
         String indizioExtra = getIndizioExtra("I|5");
-        if(ds1.colpevole.vittima.arma.indizioExtraVisibile) {
+        if(dossierCorrente.colpevole.vittima.arma.indizioExtraVisibile) {
             descrizioneIndizio = descrizioneIndizio + " " + indizioExtra;
             // Once the extra is shown, the explanation is cleared, so the clue dialog hides it.
             spiegazione = "";
         }
-        alCD.add(new CartaDossier(context.getString(R.string.arma_delitto_eti), context.getString(R.string.ui_carta_indizio).toUpperCase(), descrizioneIndizio, "carta_arma_delitto", "indizio", ds1.colpevole.vittima.arma.indizioExtraDisponibile, ds1.colpevole.vittima.arma.indizioExtraVisibile, spiegazione,indizioExtra,tipoIndizio.armaOmicidio));
+        alCD.add(new CartaDossier(context.getString(R.string.arma_delitto_eti), context.getString(R.string.ui_carta_indizio).toUpperCase(), descrizioneIndizio, "carta_arma_delitto", "indizio", dossierCorrente.colpevole.vittima.arma.indizioExtraDisponibile, dossierCorrente.colpevole.vittima.arma.indizioExtraVisibile, spiegazione,indizioExtra,tipoIndizio.armaOmicidio));
 
 
         //Crea le carte degli indizi del dossier
         String titolo;
         String chiave;
         String descrizione;
-        for (Indizio indizio : ds1.listaIndiziFinale) {
+        for (Indizio indizio : dossierCorrente.listaIndiziFinale) {
 
             //specifica il tipo di carta in base all'immagine
             if (indizio.immagine.contains("testim"))
@@ -751,7 +751,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 titolo=context.getString(R.string.ui_carta_scenacrimine);
 
             //escludi gli indizi da nascondere nel dossier
-            if (!(ds1.indizioAvanzato.indiziDaNascondereDaDossier.contains(indizio.tipo))) {
+            if (!(dossierCorrente.indizioAvanzato.indiziDaNascondereDaDossier.contains(indizio.tipo))) {
 
                 //Aggiungi personalizzazioni alla descrizione dell'indizio:
                 descrizioneIndizio = indizio.descrizioneIndizio;
@@ -774,7 +774,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 if (indizio.tipo == tipoIndizio.professione || indizio.tipo == tipoIndizio.alibi)
                 {
                     // Profession and alibi clue cards appear only when armaGenerata is not 1.
-                    if(ds1.colpevole.vittima.arma.armaGenerata != 1)
+                    if(dossierCorrente.colpevole.vittima.arma.armaGenerata != 1)
                         alCD.add(new CartaDossier(titolo, context.getString(R.string.ui_carta_indizio).toUpperCase(), descrizioneIndizio, indizio.immagine, "indizio|"+indizio.valore, indizio.indizioExtraDisponibile, indizio.indizioExtraVisibile, indizio.spiegazione, descrizioneIndizioExtra,indizio.tipo));
                 }
                 else
@@ -783,30 +783,30 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         }
 
         //aggiungi l'indizio avanzato
-        if (ds1.indizioAvanzato.tipo != tipoIndizioAvanzato.nessuno) {
-            titolo = ds1.indizioAvanzato.titoloCarta;
-            chiave = ds1.indizioAvanzato.tipoCarta;
-            descrizione = ds1.indizioAvanzato.descrizioneCarta;
-            String url_immagine = ds1.indizioAvanzato.url_immagine;
-            String spiegazioneCarta = ds1.indizioAvanzato.spiegazione;
+        if (dossierCorrente.indizioAvanzato.tipo != tipoIndizioAvanzato.nessuno) {
+            titolo = dossierCorrente.indizioAvanzato.titoloCarta;
+            chiave = dossierCorrente.indizioAvanzato.tipoCarta;
+            descrizione = dossierCorrente.indizioAvanzato.descrizioneCarta;
+            String url_immagine = dossierCorrente.indizioAvanzato.url_immagine;
+            String spiegazioneCarta = dossierCorrente.indizioAvanzato.spiegazione;
 
-            indizioExtra = ds1.indizioAvanzato.indizioExtra;
-            boolean indizioExtraDisponibile = ds1.indizioAvanzato.indizioExtraDisponibile;
-            boolean indizioExtraVisibile = ds1.indizioAvanzato.indizioExtraVisibile;
+            indizioExtra = dossierCorrente.indizioAvanzato.indizioExtra;
+            boolean indizioExtraDisponibile = dossierCorrente.indizioAvanzato.indizioExtraDisponibile;
+            boolean indizioExtraVisibile = dossierCorrente.indizioAvanzato.indizioExtraVisibile;
 
-            switch (ds1.indizioAvanzato.tipo) {
+            switch (dossierCorrente.indizioAvanzato.tipo) {
                 case biglietto_aereo:
-                    String pratica = ds1.colpevole.nazionalita.valore; /*chiave*/
-                    String destinazione = Anagrafica.getCittaNazione(pratica, this.context).toUpperCase();
+                    String nazione = dossierCorrente.colpevole.nazionalita.valore; /*chiave*/
+                    String destinazione = Anagrafica.getCittaNazione(nazione, this.context).toUpperCase();
                     descrizione = descrizione.replace("_CITTA_", destinazione);
                     break;
                 case vittima_segno:
-                    String nomeCompleto = ds1.colpevole.anagrafica.nome;
+                    String nomeCompleto = dossierCorrente.colpevole.anagrafica.nome;
                     // substring(0, 1) needs a non-empty first name, and a non-empty surname when
                     // the surname branch is taken.
                     String iniziale = nomeCompleto.substring(0, 1);
                     if (Utility.getNumero(1, 10) < 5) {
-                        String cognomeCompleto = ds1.colpevole.anagrafica.cognome;
+                        String cognomeCompleto = dossierCorrente.colpevole.anagrafica.cognome;
                         iniziale = cognomeCompleto.substring(0, 1);
                     }
                     descrizione = descrizione.replace("_LETTERA_", iniziale.toUpperCase());
@@ -814,17 +814,17 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 case relazione:
                     int risposta = Utility.getNumero(1, 4);
                     // Key built from the relationship type and a draw from 1 to 4.
-                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_relazione_" + (ds1.colpevole.relazione.tipoREL + "_" + String.valueOf(risposta)), this.context);
+                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_relazione_" + (dossierCorrente.colpevole.relazione.tipoREL + "_" + String.valueOf(risposta)), this.context);
                     break;
                 case indizio_trafugato:
                     nomeCompleto = "";
                     int numEstratto = Utility.getNumero(1, 4);
                     if (numEstratto == 1)
-                        nomeCompleto = ds1.colpevole.anagrafica.nome;
+                        nomeCompleto = dossierCorrente.colpevole.anagrafica.nome;
                     else if (numEstratto == 2)
-                        nomeCompleto = ds1.colpevole.anagrafica.cognome;
+                        nomeCompleto = dossierCorrente.colpevole.anagrafica.cognome;
                     else
-                        nomeCompleto = ds1.colpevole.azienda.valore;
+                        nomeCompleto = dossierCorrente.colpevole.azienda.valore;
                     // The word shown is the first third of the chosen name, widened to half when
                     // that gives one letter or none. "Marchetti" (9) gives "Mar". "Rossi" (5)
                     // gives "R", then 5 / 2 = 2, so "Ro". An empty name gives "".
@@ -840,16 +840,16 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                     String voceCasuale = Utility.getValoreDaChiaveRisorsaFile("tratto_voce_val_" + String.valueOf(Utility.getNumero(1, 8)), this.context);
                     // Until the extra clue is unlocked, the placeholder gets a randomly drawn
                     // voice instead of the culprit's.
-                    descrizione = descrizione.replace("_VOCE_", (indizioExtraVisibile ? ds1.colpevole.voce.valore.toUpperCase() : voceCasuale));
+                    descrizione = descrizione.replace("_VOCE_", (indizioExtraVisibile ? dossierCorrente.colpevole.voce.valore.toUpperCase() : voceCasuale));
                     break;
                 case ricatto:
                     // Blackmail fills the placeholders in the extra text, not in the description.
-                    indizioExtra = indizioExtra.replace("_VOCE_", ds1.colpevole.voce.valore.toUpperCase()).replace("_SESSO_", ds1.colpevole.sesso.valore.toUpperCase());
+                    indizioExtra = indizioExtra.replace("_VOCE_", dossierCorrente.colpevole.voce.valore.toUpperCase()).replace("_SESSO_", dossierCorrente.colpevole.sesso.valore.toUpperCase());
                     break;
                 case cassaforte:
                     // Stranger, neighbour or colleague relationships use description 1; all others
                     // use description 2.
-                    if (ds1.colpevole.relazione.tipoREL == tipoRelazione.sconosciuto || ds1.colpevole.relazione.tipoREL == tipoRelazione.vicino || ds1.colpevole.relazione.tipoREL == tipoRelazione.collega)
+                    if (dossierCorrente.colpevole.relazione.tipoREL == tipoRelazione.sconosciuto || dossierCorrente.colpevole.relazione.tipoREL == tipoRelazione.vicino || dossierCorrente.colpevole.relazione.tipoREL == tipoRelazione.collega)
                         descrizione = context.getString(R.string.forzatura_cassaforte_descrizione_1);
                     else
                         descrizione = context.getString(R.string.forzatura_cassaforte_descrizione_2);
@@ -857,37 +857,37 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 case video_sorveglianza:
                     // Below difficulty 3 the extra clue also gives the height bracket; from 3 up
                     // it gives only the voice.
-                    if(ds1.livelloDifficoltà < 3) {
+                    if(dossierCorrente.livelloDifficoltà < 3) {
                         String altezza = context.getString(R.string.tratto_altezza_val_2);
                         // The height value must reduce to digits once spaces and "cm" are removed,
                         // for example "175 cm" to 175. Any other character makes parseInt throw
                         // NumberFormatException.
-                        int numAltezza = Integer.parseInt(ds1.colpevole.altezza.valore.replace(" ","").replace("cm",""));
+                        int numAltezza = Integer.parseInt(dossierCorrente.colpevole.altezza.valore.replace(" ","").replace("cm",""));
                         // Brackets: under 160 uses val_1, 160 to 179 keeps val_2, and 180 or more
                         // uses val_3.
                         if(numAltezza < 160)
                             altezza = context.getString(R.string.tratto_altezza_val_1);
                         else if (numAltezza >= 180)
                             altezza = context.getString(R.string.tratto_altezza_val_3);
-                        indizioExtra = indizioExtra +" "+ context.getString(R.string.tratto_altezza_eti) +": "+ altezza.toUpperCase() +", "+context.getString(R.string.tratto_voce_eti)+": "+ds1.colpevole.voce.valore.toUpperCase();
+                        indizioExtra = indizioExtra +" "+ context.getString(R.string.tratto_altezza_eti) +": "+ altezza.toUpperCase() +", "+context.getString(R.string.tratto_voce_eti)+": "+dossierCorrente.colpevole.voce.valore.toUpperCase();
                     } else
-                        indizioExtra = indizioExtra +" "+ context.getString(R.string.tratto_voce_eti)+": "+ds1.colpevole.voce.valore.toUpperCase();
+                        indizioExtra = indizioExtra +" "+ context.getString(R.string.tratto_voce_eti)+": "+dossierCorrente.colpevole.voce.valore.toUpperCase();
                     break;
                 case profilo_assassino:
                     // Text chosen by the culprit's build type and stature type.
-                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_profilo_assassino_"+ds1.colpevole.corporatura.tipoCOR+"_"+ds1.colpevole.altezza.tipoSTA, this.context);
+                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_profilo_assassino_"+dossierCorrente.colpevole.corporatura.tipoCOR+"_"+dossierCorrente.colpevole.altezza.tipoSTA, this.context);
                     break;
                 case foto_compromettenti:
-                    indizioExtra = indizioExtra+" "+ context.getString(R.string.tratto_capelli_eti) +": "+ds1.colpevole.capelli.valore.toUpperCase()+", "+context.getString(R.string.tratto_sesso_eti)+": "+ ds1.colpevole.sesso.valore.toUpperCase() ;
+                    indizioExtra = indizioExtra+" "+ context.getString(R.string.tratto_capelli_eti) +": "+dossierCorrente.colpevole.capelli.valore.toUpperCase()+", "+context.getString(R.string.tratto_sesso_eti)+": "+ dossierCorrente.colpevole.sesso.valore.toUpperCase() ;
                     break;
                 case difesa_vittima:
-                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_difesa_vittima_"+ds1.colpevole.segniCorpo.tipoCOR, this.context);
+                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_difesa_vittima_"+dossierCorrente.colpevole.segniCorpo.tipoCOR, this.context);
                     break;
                 case fuga_assassino:
-                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_fuga_assassino_"+ds1.colpevole.segniCorpo.tipoCOR, this.context);
+                    descrizione = Utility.getValoreDaChiaveRisorsaFile("forzatura_fuga_assassino_"+dossierCorrente.colpevole.segniCorpo.tipoCOR, this.context);
                     break;
                 case tracce_sangue:
-                    indizioExtra = indizioExtra + " " + ds1.colpevole.sangue.valore.toUpperCase();
+                    indizioExtra = indizioExtra + " " + dossierCorrente.colpevole.sangue.valore.toUpperCase();
                     break;
             }
 
@@ -918,13 +918,13 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 if (cd.chiave.equals("aiuto"))
                     ContentDialogAiuti_Visualizza();
                 else
-                    ContentDialogIndizio_Visualizza(cd, ds1, ds1.indaginiMAX, indaginiUsate);
+                    ContentDialogIndizio_Visualizza(cd, dossierCorrente, dossierCorrente.indaginiMAX, indaginiUsate);
             }
         });
 
         //genera le carte dei sospettati
         final ArrayList<CartaDossier> carteSospettati = new ArrayList<CartaDossier>();
-        for (Sospettato sospettato : ds1.listaSospettatiFinale) {
+        for (Sospettato sospettato : dossierCorrente.listaSospettatiFinale) {
             //assegna i parametri di default alla carta
             titolo=context.getString(R.string.ui_sospettato_eti);
             if (sospettato.isSpuntaAttiva)
@@ -940,18 +940,17 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 CartaDossier cd;
                 cd = carteSospettati.get(position);
-                // The same position indexes both the cards and ds1.listaSospettatiFinale. This
+                // The same position indexes both the cards and dossierCorrente.listaSospettatiFinale. This
                 // holds because the cards are built in that list's order, and any change to the
                 // list must be followed by generaCarte.
-                Sospettato sos = ds1.listaSospettatiFinale.get(position);
-                ContentDialogSospettato_Visualizza(sos, ds1, ds1.tentativiMAX, tentativiUsati, ds1.indaginiMAX, indaginiUsate);
+                Sospettato sos = dossierCorrente.listaSospettatiFinale.get(position);
+                ContentDialogSospettato_Visualizza(sos, dossierCorrente, dossierCorrente.tentativiMAX, tentativiUsati, dossierCorrente.indaginiMAX, indaginiUsate);
             }
         });
     }
 
-    private String getIndizioExtra(String pratica){
-        IndiziExtraNascosti ie =  new IndiziExtraNascosti(pratica, ds1, context);
-        return ie.descrizioneIndizioExtra;
+    private String getIndizioExtra(String inizializzazione){
+        return new IndiziExtraNascosti(inizializzazione, dossierCorrente, context).descrizioneIndizioExtra;
     }
 
 
@@ -982,9 +981,9 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         lstAiuti.add(aiuto01);
 
         //verifica quali aiuti sono utili per il livello in corso e aggiungi solo questi
-        for (Indizio indizio :  ds1.listaIndiziFinale) {
+        for (Indizio indizio :  dossierCorrente.listaIndiziFinale) {
             // Only clues outside listaIndizi_Utili decide which removal helps are offered.
-            if (ds1.listaIndizi_Utili.contains(indizio) == false) {
+            if (dossierCorrente.listaIndizi_Utili.contains(indizio) == false) {
                 if (indizio.titolo.equals(context.getString(R.string.ui_carta_testimone)) || indizio.immagine.contains("testi"))
                     flgTestimone=1;
                 if (indizio.titolo.equals(context.getString(R.string.ui_carta_oggetto)) || indizio.immagine.contains("oggetto"))
@@ -994,7 +993,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
             }
         }
         // Removing one suspect requires more than two, so at least two remain afterwards.
-        if (ds1.listaSospettatiFinale.size() > 2){
+        if (dossierCorrente.listaSospettatiFinale.size() > 2){
             flgSospde=1;
         }
 
@@ -1105,15 +1104,15 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
          */
         if (listaSospettatiModificati.size() > 0){
             // The changed suspect is matched by reference, so the queued entry must be the same
-            // object held in ds1.listaSospettatiFinale. Only the first queued entry is looked up.
+            // object held in dossierCorrente.listaSospettatiFinale. Only the first queued entry is looked up.
             aggiornaParametriGioco();
             int posizioneSospettato = 0;
-            for (int i = 0; i < ds1.listaSospettatiFinale.size(); i++) {
-                if (ds1.listaSospettatiFinale.get(i) == listaSospettatiModificati.get(posizioneSospettato)) {
-                    ds1.listaSospettatiFinale.get(i).isAlibiVisibile = listaSospettatiModificati.get(posizioneSospettato).isAlibiVisibile;
-                    ds1.listaSospettatiFinale.get(i).alibi = listaSospettatiModificati.get(posizioneSospettato).alibi;
-                    ds1.listaSospettatiFinale.get(i).isMoventeVisibile = listaSospettatiModificati.get(posizioneSospettato).isMoventeVisibile;
-                    ds1.listaSospettatiFinale.get(i).movente = listaSospettatiModificati.get(posizioneSospettato).movente;
+            for (int i = 0; i < dossierCorrente.listaSospettatiFinale.size(); i++) {
+                if (dossierCorrente.listaSospettatiFinale.get(i) == listaSospettatiModificati.get(posizioneSospettato)) {
+                    dossierCorrente.listaSospettatiFinale.get(i).isAlibiVisibile = listaSospettatiModificati.get(posizioneSospettato).isAlibiVisibile;
+                    dossierCorrente.listaSospettatiFinale.get(i).alibi = listaSospettatiModificati.get(posizioneSospettato).alibi;
+                    dossierCorrente.listaSospettatiFinale.get(i).isMoventeVisibile = listaSospettatiModificati.get(posizioneSospettato).isMoventeVisibile;
+                    dossierCorrente.listaSospettatiFinale.get(i).movente = listaSospettatiModificati.get(posizioneSospettato).movente;
                     break;
                 }
             }
@@ -1153,7 +1152,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         videoTentativiVisualizzato = false;
 
         //aggiorna le stat della partita con quanto emerso nel dossier corrente
-        partita.numTentativiRimasti += (ds1.tentativiMAX - tentativiUsati);
+        partita.numTentativiRimasti += (dossierCorrente.tentativiMAX - tentativiUsati);
         if (indovinato) partita.numDossierIndovinati++;
         else partita.numDossierSbagliati++;
 
@@ -1240,7 +1239,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         String messaggio = context.getString(R.string.strumento_aiuto_tentativi_titolo) + " +" + String.valueOf(Parametri.NUM_TENTATIVI_EXTRA());
         OkDialog.getMessaggioPulsanteOK(this, context.getString(R.string.tentativi), messaggio).show();
         // For example, with max 3 and 3 used, adding NUM_TENTATIVI_EXTRA lets accusations resume.
-        ds1.tentativiMAX += Parametri.NUM_TENTATIVI_EXTRA();
+        dossierCorrente.tentativiMAX += Parametri.NUM_TENTATIVI_EXTRA();
         aggiornaParametriGioco();
     }
 
@@ -1273,51 +1272,51 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         //applica le modifiche locali del dossier in base all'aiuto selezionato
         switch (tipo) {
             case indaginiExtra:
-                ds1.indaginiMAX += Parametri.NUM_INDAGINI_EXTRA();
+                dossierCorrente.indaginiMAX += Parametri.NUM_INDAGINI_EXTRA();
                 aggiornaParametriGioco();
                 break;
             case tentativiExtra:
-                ds1.tentativiMAX += Parametri.NUM_TENTATIVI_EXTRA();
+                dossierCorrente.tentativiMAX += Parametri.NUM_TENTATIVI_EXTRA();
                 aggiornaParametriGioco();
                 break;
             case nascondiOggettiInutili:
                 ArrayList<Indizio> listaIndizi = new ArrayList<Indizio>();
-                for (Indizio indizio :  ds1.listaIndiziFinale) {
+                for (Indizio indizio :  dossierCorrente.listaIndiziFinale) {
                     // Keeps useful clues and every clue that is not an object.
-                    if ((ds1.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_oggetto)) || indizio.immagine.contains("ogget")))))
+                    if ((dossierCorrente.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_oggetto)) || indizio.immagine.contains("ogget")))))
                         listaIndizi.add(indizio);
                 }
-                ds1.listaIndiziFinale = listaIndizi;
+                dossierCorrente.listaIndiziFinale = listaIndizi;
                 break;
             case nascondiTestimonianzeInutili:
                 listaIndizi = new ArrayList<Indizio>();
-                for (Indizio indizio :  ds1.listaIndiziFinale) {
-                    if ((ds1.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_testimone)) || indizio.immagine.contains("testi")))))
+                for (Indizio indizio :  dossierCorrente.listaIndiziFinale) {
+                    if ((dossierCorrente.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_testimone)) || indizio.immagine.contains("testi")))))
                         listaIndizi.add(indizio);
                 }
-                ds1.listaIndiziFinale = listaIndizi;
+                dossierCorrente.listaIndiziFinale = listaIndizi;
                 break;
             case analizzaScenaCrimine:
                 listaIndizi = new ArrayList<Indizio>();
-                for (Indizio indizio :  ds1.listaIndiziFinale) {
-                    if ((ds1.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_scenacrimine)) || indizio.immagine.contains("scena")))))
+                for (Indizio indizio :  dossierCorrente.listaIndiziFinale) {
+                    if ((dossierCorrente.listaIndizi_Utili.contains(indizio)) || (! ((indizio.titolo.equals(context.getString(R.string.ui_carta_scenacrimine)) || indizio.immagine.contains("scena")))))
                         listaIndizi.add(indizio);
                 }
-                ds1.listaIndiziFinale = listaIndizi;
+                dossierCorrente.listaIndiziFinale = listaIndizi;
                 break;
             case rimuoviSospettato:
                 //rimuove il primo sospettato innocente
                 ArrayList<Sospettato> listaSospettati = new ArrayList<Sospettato>();
                 boolean spdInnocenteRimosso=false;
-                for (Sospettato sospettato : ds1.listaSospettatiFinale) {
+                for (Sospettato sospettato : dossierCorrente.listaSospettatiFinale) {
                     // Removes the first suspect in list order that is not the culprit object and
                     // keeps every other suspect.
-                    if ((sospettato == ds1.colpevole) || (spdInnocenteRimosso))
+                    if ((sospettato == dossierCorrente.colpevole) || (spdInnocenteRimosso))
                         listaSospettati.add(sospettato);
                     else
                         spdInnocenteRimosso = true;
                 }
-                ds1.listaSospettatiFinale = listaSospettati;
+                dossierCorrente.listaSospettatiFinale = listaSospettati;
                 break;
         }
 
@@ -1378,7 +1377,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
         //dimensiona adeguatamente il pulsante in larghezza
         ViewGroup.LayoutParams lp = bttnEsci.getLayoutParams();
         // Relies on gridIndizi having been laid out already; before layout its width is 0.
-        int contentWidth = (int) (gridIndizi.getWidth());
+        int contentWidth = gridIndizi.getWidth();
         lp.width = (int) (0.5 * contentWidth);
 
         //scrive la quantita di punti xp in possesso dal giocatore
@@ -1718,8 +1717,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
             lblTitolo.setText("\u2714 " + lblTitolo.getText());
         }
         else {
-            String contentString = lblTitolo.getText().toString().replace("\u2714 ","");
-            lblTitolo.setText(contentString);
+            lblTitolo.setText(lblTitolo.getText().toString().replace("\u2714 ",""));
             chkbxSpunta.setChecked(false);
         }
 
@@ -1906,8 +1904,7 @@ public class PageGame extends CulturaAppCompatActivity implements DialogInterfac
                 }
                 else {
                     chkbxSpunta.setChecked(false);
-                    String contentString = lblTitolo.getText().toString().replace("\u2714 ","");
-                    lblTitolo.setText(contentString);
+                    lblTitolo.setText(lblTitolo.getText().toString().replace("\u2714 ",""));
                     //aggiorna il tag sospettato
                     sos.isSpuntaAttiva = false;
                 }

@@ -240,7 +240,7 @@ public class CarrieraTest {
         appSettings.getset_integer(ctx, "contatoreReward1", 0, true, 9);
         PageGame game = partitaRapida(MainActivity.getInstance());
         ViewGroup carte = (ViewGroup) ((ViewGroup) ((ViewGroup) game.findViewById(R.id.lstSospettati)).getChildAt(0)).getChildAt(0);
-        carte.getChildAt(game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole)).performClick();
+        carte.getChildAt(game.dossierCorrente.listaSospettatiFinale.indexOf(game.dossierCorrente.colpevole)).performClick();
         idle();
         Dialog sospettato = ShadowDialog.getLatestDialog();
         sospettato.findViewById(R.id.bttnAccusa).performClick();
@@ -282,6 +282,6 @@ public class CarrieraTest {
         si();
         assertEquals(3, xp(ctx));
         assertEquals(0, riga(ctx, 2, tipoElementoCarriera.gadget).durata);
-        assertTrue(partitaRapida(MainActivity.getInstance()).ds1.bonusMovente);
+        assertTrue(partitaRapida(MainActivity.getInstance()).dossierCorrente.bonusMovente);
     }
 }

@@ -148,7 +148,7 @@ public class PageGameTest {
         PageGame game = avviaPartita(false);
         assertEquals(5, game.partita.listaDossier.size());
         assertEquals("1/5", testo(game, R.id.txtDossierCorrente));
-        Dossier ds = game.ds1;
+        Dossier ds = game.dossierCorrente;
 
         // a clue card and a suspect card open their dialogs
         Dialog indizio = clickCarta(game, R.id.lstIndizi, 0);
@@ -221,7 +221,7 @@ public class PageGameTest {
         assertEquals("2/5", testo(game, R.id.txtDossierCorrente));
 
         // the second dossier is failed on its last try and leaves no try behind
-        ds = game.ds1;
+        ds = game.dossierCorrente;
         assertEquals(ds.listaSospettatiFinale.size(), riga(game, R.id.lstSospettati).getChildCount());
         int rimasti = game.partita.numTentativiRimasti;
         for (int t = 0; t < ds.tentativiMAX; t++)
@@ -232,7 +232,7 @@ public class PageGameTest {
 
         for (int d = 3; d <= 5; d++) {
             assertEquals(d + "/5", testo(game, R.id.txtDossierCorrente));
-            accusa(game, game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole));
+            accusa(game, game.dossierCorrente.listaSospettatiFinale.indexOf(game.dossierCorrente.colpevole));
         }
 
         // PageScore shows the totals and writes the level score, once; level 2 earns its XP
@@ -288,7 +288,7 @@ public class PageGameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals("05:12", testo(game, R.id.txtTimer));
 
-        accusa(game, game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole));
+        accusa(game, game.dossierCorrente.listaSospettatiFinale.indexOf(game.dossierCorrente.colpevole));
         int xpPrima = xp();
         // time runs out: the match ends with one dossier solved
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(310));

@@ -108,7 +108,7 @@ public class PlayerScreensTest {
 
     /** Accuses the culprit of the current dossier, as a player does from its suspect card. */
     private static void accusaIlColpevole(PageGame game) {
-        riga(game, R.id.lstSospettati).getChildAt(game.ds1.listaSospettatiFinale.indexOf(game.ds1.colpevole)).performClick();
+        riga(game, R.id.lstSospettati).getChildAt(game.dossierCorrente.listaSospettatiFinale.indexOf(game.dossierCorrente.colpevole)).performClick();
         idle();
         Dialog sospettato = ShadowDialog.getLatestDialog();
         sospettato.findViewById(R.id.bttnAccusa).performClick();

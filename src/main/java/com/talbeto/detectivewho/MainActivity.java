@@ -255,7 +255,7 @@ public class MainActivity extends CulturaAppCompatActivity implements DialogInte
         // Square side is the smaller screen dimension divided by 2.5. For example, 1080x1920 gives
         // 1080 / 2.5 = 432 px for both width and height.
         double dimensioneSchermo=widthDisplay>MainActivity.heightDisplay?MainActivity.heightDisplay:widthDisplay;
-        int dimensione1=(int)(dimensioneSchermo/(double)2.5);
+        int dimensione1=(int)(dimensioneSchermo/2.5);
         layout.getLayoutParams().width=dimensione1;
         layout.getLayoutParams().height=dimensione1;
         layout.requestLayout();

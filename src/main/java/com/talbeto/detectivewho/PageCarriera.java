@@ -320,8 +320,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
         indScenaCorrente = 0;
         indEventoCorrente = 0;
 
-        Evento e = new EvChiusura(0, "", 0, this.context);
-        listaEventi.add(e);
+        listaEventi.add(new EvChiusura(0, "", 0, this.context));
 
         aggiornaScena(indScenaCorrente);
 
@@ -507,7 +506,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
         // Each call replaces both the adapter and the click listener. The listener keeps the list
         // it was built with, so index refers to that list.
         lstAzioni.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
 
                 sceltaEffettuata = lista.get(index);
                 Dialog msg = null;
@@ -561,9 +560,9 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
                     // of zero or less opens PageIndovina straight away with the case code.
                     case casoCriminale:
                         // attiva INDAGINI
-                        CarrieraCaso c = new CarrieraCaso(sceltaEffettuata.id_caso, sceltaEffettuata.codice_caso, 0, 0, context);
-                        if (c.durata > 0) {
-                            final CarrieraCaso casoSbloccare = c;
+                        CarrieraCaso caso = new CarrieraCaso(sceltaEffettuata.id_caso, sceltaEffettuata.codice_caso, 0, 0, context);
+                        if (caso.durata > 0) {
+                            final CarrieraCaso casoSbloccare = caso;
                             // The XP balance is read once, when the dialog is built. The confirm
                             // handler compares against this captured value, not against a fresh
                             // read.
@@ -604,7 +603,7 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
 
                             Intent it_indaga;
                             it_indaga = new Intent(context, PageIndovina.class);
-                            it_indaga.putExtra("codiceSelezioneCaso", c.codice);
+                            it_indaga.putExtra("codiceSelezioneCaso", caso.codice);
                             startActivity(it_indaga);
 
                         }
@@ -715,12 +714,12 @@ public class PageCarriera extends CulturaAppCompatActivity implements Dialog.OnD
      * Sets the height to the height stored in MainActivity divided by the factor, not multiplied
      * by it. A factor of 1.3 on a 1920 px screen gives 1476 px, about 77%.
      */
-    public void adattaLinerLayoutContent(LinearLayout layContenitore, double perc_heightDisplay) {
+    public void adattaLinerLayoutContent(LinearLayout layContenitore, double coefficiente) {
         Double altezzaDouble;
         altezzaDouble = Double.valueOf(MainActivity.heightDisplay);
 
         ViewGroup.LayoutParams params = layContenitore.getLayoutParams();
-        params.height = (int) (altezzaDouble / perc_heightDisplay);
+        params.height = (int) (altezzaDouble / coefficiente);
         layContenitore.requestLayout();
     }
 

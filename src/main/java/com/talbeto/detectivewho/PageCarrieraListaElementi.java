@@ -89,35 +89,35 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity {
             case caso:
                 lblTitoloLista.setText(context.getString(R.string.carlista_titolo_casi));
                 for (DatiCarrieraElementi dato : DatiCarrieraElementi.getListaElementi(context, tipoElementoCarriera.caso)) {
-                    CarrieraCaso c = new CarrieraCaso(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
-                    listaElementi.add(c);
+                    CarrieraCaso caso = new CarrieraCaso(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
+                    listaElementi.add(caso);
                     // descCosto holds the XP price with a lock, or the trophy of a solved case;
                     // descDurata the state (available or not, solved, failed, not solved).
-                    scelte.add(new Scelta(c.codice, c.titolo + " " + c.descCosto, c.descDurata, c.url_immagine_small, tipoScelta.casoCriminale, c.codice, c.ID_riferimento, context));
+                    scelte.add(new Scelta(caso.codice, caso.titolo + " " + caso.descCosto, caso.descDurata, caso.url_immagine_small, tipoScelta.casoCriminale, caso.codice, caso.ID_riferimento, context));
                 }
                 break;
             case reward:
                 lblTitoloLista.setText(context.getString(R.string.carlista_titolo_missioni));
                 for (DatiCarrieraElementi dato : DatiCarrieraElementi.getRewards(context)) {
-                    CarrieraReward r = new CarrieraReward(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
-                    listaElementi.add(r);
+                    CarrieraReward missione = new CarrieraReward(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
+                    listaElementi.add(missione);
                     // id_soggetto_1: 0 to unlock, 1 ready to collect, 2 collected; durata is the XP
                     // the mission pays.
                     String stato = context.getString(R.string.carlista_missione_in_corso);
-                    if (r.id_soggetto_1 == 1) stato = context.getString(R.string.carlista_missione_pronta);
-                    else if (r.id_soggetto_1 == 2) stato = context.getString(R.string.carlista_missione_riscossa);
-                    scelte.add(new Scelta(r.codice, r.titolo, stato.replace("_NUM_", String.valueOf(r.durata)), r.url_immagine, tipoScelta.listaReward, context));
+                    if (missione.id_soggetto_1 == 1) stato = context.getString(R.string.carlista_missione_pronta);
+                    else if (missione.id_soggetto_1 == 2) stato = context.getString(R.string.carlista_missione_riscossa);
+                    scelte.add(new Scelta(missione.codice, missione.titolo, stato.replace("_NUM_", String.valueOf(missione.durata)), missione.url_immagine, tipoScelta.listaReward, context));
                 }
                 break;
             case gadget:
                 lblTitoloLista.setText(context.getString(R.string.carlista_titolo_gadget));
                 for (DatiCarrieraElementi dato : DatiCarrieraElementi.getListaElementi(context, tipoElementoCarriera.gadget)) {
-                    CarrieraGadget g = new CarrieraGadget(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
-                    listaElementi.add(g);
+                    CarrieraGadget gadget = new CarrieraGadget(dato.Id, dato.codice, dato.id_soggetto_1, dato.durata, context);
+                    listaElementi.add(gadget);
                     // durata is the XP price; 0 means bought.
                     String stato = context.getString(R.string.carlista_gadget_acquistato);
-                    if (g.durata > 0) stato = context.getString(R.string.carlista_gadget_prezzo).replace("_NUM_", String.valueOf(g.durata));
-                    scelte.add(new Scelta(g.codice, g.titolo, g.descrizione + "\n" + stato, g.url_immagine, tipoScelta.gadgets, context));
+                    if (gadget.durata > 0) stato = context.getString(R.string.carlista_gadget_prezzo).replace("_NUM_", String.valueOf(gadget.durata));
+                    scelte.add(new Scelta(gadget.codice, gadget.titolo, gadget.descrizione + "\n" + stato, gadget.url_immagine, tipoScelta.gadgets, context));
                 }
                 break;
             default:
@@ -129,7 +129,7 @@ public class PageCarrieraListaElementi extends CulturaAppCompatActivity {
 
         final ArrayList<CarrieraElemento> elementi = listaElementi;
         lstElementi.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> arg0, View v, int index, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View v, int index, long id) {
                 CarrieraElemento elemento = elementi.get(index);
                 switch (parametri.tipoPannello) {
                     case caso:

@@ -207,34 +207,34 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     public void adattaLinerLayouts() {
         // Every height below is a share of the full display height. The rows add up to 95%
         // (2+5+3+25+10+50).
-        double apollo = heightDisplay;
+        double altezzaDisplay = heightDisplay;
 
-        int val70 =  (int) this.getResources().getDimension(R.dimen.dp70);
+        int altezzaPannello =  (int) this.getResources().getDimension(R.dimen.dp70);
 
-        val70 = (int) (apollo * 0.02); //testata 2%
-        this.gridTestata.getLayoutParams().height = val70;
+        altezzaPannello = (int) (altezzaDisplay * 0.02); //testata 2%
+        this.gridTestata.getLayoutParams().height = altezzaPannello;
 
-        val70 = (int) (apollo * 0.05); //grid progresso 5%
-        this.gridProgresso.getLayoutParams().height = val70;
+        altezzaPannello = (int) (altezzaDisplay * 0.05); //grid progresso 5%
+        this.gridProgresso.getLayoutParams().height = altezzaPannello;
 
-        val70 = (int) (apollo * 0.03); //testo titolo 3%
-        this.gridTitoloEvento.getLayoutParams().height = val70;
+        altezzaPannello = (int) (altezzaDisplay * 0.03); //testo titolo 3%
+        this.gridTitoloEvento.getLayoutParams().height = altezzaPannello;
 
-        val70 = (int) (apollo * 0.25); //immagine 25%
-        this.gridImmagineEvento.getLayoutParams().height = val70;
+        altezzaPannello = (int) (altezzaDisplay * 0.25); //immagine 25%
+        this.gridImmagineEvento.getLayoutParams().height = altezzaPannello;
 
-        val70 = (int) (apollo * 0.10); //testo 10%
-        this.gridTestoEvento.getLayoutParams().height = val70;
+        altezzaPannello = (int) (altezzaDisplay * 0.10); //testo 10%
+        this.gridTestoEvento.getLayoutParams().height = altezzaPannello;
 
-        val70 = (int) (apollo * 0.5); //scelte 50% VALORE MASSIMO
+        altezzaPannello = (int) (altezzaDisplay * 0.5); //scelte 50% VALORE MASSIMO
 
-        this.gridScelteEvento.getLayoutParams().height = val70;
+        this.gridScelteEvento.getLayoutParams().height = altezzaPannello;
 
         // The image is 22% of the display height tall and 0.23*2.08 = 0.4784 of it wide. For
         // 1080x1920 that gives 422 by 918, under the 972 cap. For 720x1600 it gives 765 wide,
         // which is cut to 648.
-        int altezzaImmagine = (int) (apollo * 0.22);
-        int larghezzaImmagine = (int) (apollo * 0.23 * 2.08);
+        int altezzaImmagine = (int) (altezzaDisplay * 0.22);
+        int larghezzaImmagine = (int) (altezzaDisplay * 0.23 * 2.08);
 
         if (larghezzaImmagine > widthDisplay * 0.90) {
             larghezzaImmagine = (int) (widthDisplay * 0.90); //imposto la larghezza max al 90% della largh. schermo
@@ -414,8 +414,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
             // Stops any running soundtrack first, so a retry does not leave two tracks playing.
             fermaMusica();
 
-            int numCanziones = Parametri.NUM_CANZONI();
-            int numSoundTrack = Utility.getNumero(1,numCanziones);
+            int numSoundTrack = Utility.getNumero(1,Parametri.NUM_CANZONI());
             String nomeSoundtrack = "soundtrack"+String.valueOf(numSoundTrack);
             int resIdSoundtrack =Utility.getSuonoDaChiaveRisorsaFile(nomeSoundtrack, context);
 
@@ -467,8 +466,8 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
             titoloAiuto = sceneCorrente.titolo.toUpperCase();
             testoAiuto = sceneCorrente.testo;
 
-            AlertDialog b = OkDialog.getMessaggioPulsanteOK(context, titoloAiuto, testoAiuto);
-            b.show();
+            AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, titoloAiuto, testoAiuto);
+            alertDialog.show();
         }
         catch (Exception ex){
         }
@@ -568,7 +567,7 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
 
         lstAzioni.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int position, long aLong) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 sceltaEffettuata = lista.get(position);
 
                 switch (sceltaEffettuata.tipo){
@@ -774,26 +773,26 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
     }
 
     public void clickXP(View view){
-        String termine = "XP";
+        String titolo = "XP";
         String cosa = context.getString(R.string.dw_xp_spiegazione);
 
-        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, termine, cosa);
+        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, titolo, cosa);
         alertDialog.show();
     }
 
     public void clickTipologia(View view){
         String cosa = casoSelezionato.spiegazioneDettagliata;
-        String terminologia = context.getString(R.string.expcc_archivio_eti_tipologia);
+        String titolo = context.getString(R.string.expcc_archivio_eti_tipologia);
 
-        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, terminologia, cosa);
+        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, titolo, cosa);
         alertDialog.show();
     }
 
     public void clickLivello(View view){
         String cosa = context.getString(R.string.expcc_livello_spiegazione);
-        String terminologia = context.getString(R.string.livello);
+        String titolo = context.getString(R.string.livello);
 
-        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, terminologia, cosa);
+        AlertDialog alertDialog = OkDialog.getMessaggioPulsanteOK(context, titolo, cosa);
         alertDialog.show();
     }
 

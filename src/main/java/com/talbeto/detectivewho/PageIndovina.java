@@ -1068,7 +1068,7 @@ public class PageIndovina extends CulturaAppCompatActivity
 	}
 
 	@Override
-	public void onDismiss(DialogInterface arg0) 
+	public void onDismiss(DialogInterface dialog) 
 	{	
 	}
 }

@@ -17,9 +17,7 @@ public class DataBaseTask extends AsyncTask<String,Integer,Integer> {
 
     @Override
     protected Integer doInBackground(String... params) {
-        Boolean a = true;
         try {
-            a = true;
             Thread.sleep(2000);
         } catch (InterruptedException e) {
             String string = e.getMessage();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Controls analytics collection and messaging from a consent value: caller 0 means consent was
+ * Controls analytics collection and messaging from a consent value: consenso 0 means consent was
  * given, and any other value means it was refused.
  */
 public class GFire {
@@ -18,30 +18,30 @@ public class GFire {
     private final FirebaseAnalytics fire;
     private final GMessaging mFCM;
     /**
-     * Starts false, so a non-zero caller at construction leaves analytics and messaging untouched.
+     * Starts false, so a non-zero consenso at construction leaves analytics and messaging untouched.
      */
     private boolean fireIsStarted=false;
-    public GFire (Context context, int caller){
+    public GFire (Context context, int consenso){
         this.context=context;
         fire = FirebaseAnalytics.getInstance(context);
         mFCM=new GMessaging();
-        startandstopFirebase(caller);
+        startandstopFirebase(consenso);
     }
 
-    public void startandstopFirebase(int caller){
+    public void startandstopFirebase(int consenso){
         Map<Integer, String> consent = new HashMap<Integer, String>();
         consent.put(0,"si");
         consent.put(1,"no");
 
 
-        if (caller == 0){       // abilita raccolta dati
+        if (consenso == 0){       // abilita raccolta dati
             // The flag makes repeated calls with the same consent do nothing, so messaging is
             // started or stopped only when consent changes.
             if(!fireIsStarted) {
                 fire.setUserProperty("allow_personalized_ads", "true");
                 fire.setAnalyticsCollectionEnabled(true);
                 fireIsStarted=true;
-                mFCM.initFCM(context,caller);
+                mFCM.initFCM(context,consenso);
             }
         } else {                // disabilita raccolta dati
             if(fireIsStarted) {

@@ -678,11 +678,11 @@ public class PageCaso extends CulturaAppCompatActivity implements DialogInterfac
         });
     }
 
-    private void mostraXPNonDisponibili(int numeroXPTest){
+    private void mostraXPNonDisponibili(int xpNecessari){
         // _NUM1_ is the cost asked for and _NUM2_ the XP held. The dialog cannot be dismissed by
         // tapping outside, so one of its three buttons must be pressed.
         int XPEsistenti = appSettings.getset_integer(context, "puntiXP", 0, false, 0);
-        String mess = context.getString(R.string.dw_xp_non_sufficiente_descrizione).replace("_NUM1_",String.valueOf(numeroXPTest)).replace("_NUM2_",String.valueOf(XPEsistenti));
+        String mess = context.getString(R.string.dw_xp_non_sufficiente_descrizione).replace("_NUM1_",String.valueOf(xpNecessari)).replace("_NUM2_",String.valueOf(XPEsistenti));
 
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle(context.getString(R.string.BottomBar_VoceEsperienza));
